@@ -1,0 +1,328 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.obvetia.speedometer.MainActivity;
+import org.obvetia.speedometer.R;
+import org.obvetia.speedometer.Settings;
+
+import actions.ActionCallback;
+import callbacks.SettingsCallback;
+import location.LocationClientApi;
+import prefs.SpeedPrefs;
+
+/** Click handlers for MainActivity's buttons. */
+public final class MainMenuClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final int action;
+
+    /**
+     * The action code selects the branch in onClick. 0 is the speed limit dialog, 1 the reset
+     * dialog, 2 settings, 3 the style switch and 4 mirroring. Any other value toggles state and
+     * reloads.
+     */
+    public MainMenuClickListener(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+	@Override
+	public void onClick(View view) {
+	    switch (action) {
+	        case 0: { // speed limit dialog
+				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+				activity.speedLimitButton.startAnimation(bounce);
+				// clickCount is shared by all buttons. The settings, style and toggle branches
+				// read it to decide whether to show an ad first.
+				activity.clickCount = activity.clickCount + 1;
+			
+				activity.dialog = new Dialog(activity);
+				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+				activity.dialog.setContentView(R.layout.alertdialogsetspeedlimit);
+				
+				// Back and outside touches do not close the dialog, so it closes only through its
+				// own buttons.
+				activity.dialog.setCancelable(false);
+				
+				final EditText speedlimit = (EditText) activity.dialog.getWindow().findViewById(R.id.limit);
+
+				// limit stays 0 when units is outside 1 to 5, so the field then shows 0.
+				int limit = 0;
+				if (activity.units == 1) {
+					limit = SpeedPrefs.getSpeedLimitKmh(activity);
+				} else if (activity.units == 2) {
+					limit = SpeedPrefs.getSpeedLimitMph(activity);
+				} else if (activity.units == 3) {
+					limit = SpeedPrefs.getSpeedLimitMps(activity);
+				} else if (activity.units == 4) {
+					limit = SpeedPrefs.getSpeedLimitKnots(activity);
+				} else if (activity.units == 5) {
+					limit = SpeedPrefs.getSpeedLimitFts(activity);
+				}
+				speedlimit.setText(String.valueOf(limit));
+
+				Button cancel = (Button) activity.dialog.getWindow().findViewById(R.id.cancellimit);
+				cancel.setOnClickListener(new ToggleClickListener(this, 0));
+
+
+				final Button enable = (Button) activity.dialog.getWindow().findViewById(R.id.enablelimit);
+
+				// The label offers the opposite of the current state. The state itself is changed
+				// by the ToggleClickListener with action 1.
+				if (activity.speedLimitEnabled == true) {
+					enable.setText("Disable");
+				} else if (activity.speedLimitEnabled == false) {
+					enable.setText("Enable");
+				}
+
+				enable.setOnClickListener(new ToggleClickListener(this,1));
+
+
+				final Button set = (Button) activity.dialog.getWindow().findViewById(R.id.setlimit);
+				set.setOnClickListener(new SpeedLimitClickListener(this, speedlimit));
+				activity.dialog.show();
+			
+	            break;
+	        }
+	        case 1: { // reset dialog
+				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+				activity.resetButton.startAnimation(bounce);
+				activity.clickCount = activity.clickCount + 1;
+
+				activity.dialog = new Dialog(activity);
+				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+				activity.dialog.setContentView(R.layout.resetdialog);
+				activity.dialog.setCancelable(false);
+
+
+				// These views are stored on the activity so that ResetDialogClickListener can read
+				// them on later clicks.
+				activity.resetDistanceCheck = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resetdistance);
+				activity.resetTopSpeedCheck = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resettopspeed);
+				activity.resetConfirmButton = (Button) activity.dialog.getWindow().findViewById(R.id.resetbtn);
+				// The button starts as Cancel. ResetDialogClickListener relabels it Reset while
+				// either box is checked.
+				activity.resetConfirmButton.setText("Cancel");
+
+			
+				activity.resetDistanceCheck.setOnClickListener(new ResetDialogClickListener(this,0));
+				activity.resetTopSpeedCheck.setOnClickListener(new ResetDialogClickListener(this,1));
+
+			
+				activity.resetConfirmButton.setOnClickListener(new ResetDialogClickListener(this, 2));
+				activity.dialog.show();
+			
+	            break;
+	        }
+	        case 2: { // settings
+				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+				activity.settingsButton.startAnimation(bounce);
+
+				// Pending updates, alerts and sounds are dropped before leaving the screen. Any
+				// exception is ignored so that navigation still happens.
+				try {
+					activity.updateHandler.removeCallbacksAndMessages(null);
+					activity.alertHandler.removeCallbacksAndMessages(null);
+					activity.soundHandler.removeCallbacksAndMessages(null);
+				} catch (Exception x) {
+				}
+
+				if (activity.alertPlayer != null) {
+
+					activity.alertPlayer.stop();
+
+				}
+
+				if (!AdManager.getInstance().equals(null)) {
+
+					// An ad is shown only after at least one counted click. Otherwise Settings
+					// opens directly and this activity finishes.
+					if (activity.clickCount > 0) {
+
+						AdManager.getInstance().showAd(activity, new SettingsCallback(this,10));
+					} else {
+
+						AdManager.getInstance();
+						activity.startActivity(new Intent(activity, Settings.class));
+						activity.finish();
+					}
+
+
+				} else {
+					AdManager.getInstance();
+					activity.startActivity(new Intent(activity, Settings.class));
+					activity.finish();
+
+				}
+			
+	            break;
+	        }
+	        case 3: { // style switch
+				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+				activity.styleButton.startAnimation(bounce);
+
+				// With more than three counted clicks, the style advances after the ad request and
+				// the count resets to 0. Otherwise the style advances and this click is counted.
+				if (activity.clickCount > 3) {
+					if (!AdManager.getInstance().equals(null)) {
+						AdManager.getInstance().showAd(activity, new LocationClientApi(6));
+					}
+					AdManager.getInstance();
+
+
+					// styleIndex cycles from 1 to 8, and 8 wraps to 1 (for example 7 -> 8 -> 1).
+					if (activity.styleIndex == 8) {
+
+						activity.styleIndex = 1;
+					} else {
+						activity.styleIndex = activity.styleIndex + 1;
+					}
+
+
+					// The background refreshes only on odd indices, which is every second step.
+					if (activity.styleIndex == 1 || activity.styleIndex == 3 || activity.styleIndex == 5 || activity.styleIndex == 7) {
+
+						activity.updateBackground();
+					}
+
+
+					activity.applyStyle();
+
+
+					activity.clickCount = 0;
+
+				} else {
+
+
+					if (activity.styleIndex == 8) {
+
+						activity.styleIndex = 1;
+					} else {
+						activity.styleIndex = activity.styleIndex + 1;
+					}
+
+
+					if (activity.styleIndex == 1 || activity.styleIndex == 3 || activity.styleIndex == 5 || activity.styleIndex == 7) {
+
+						activity.updateBackground();
+					}
+				    
+				    
+				    activity.applyStyle();		
+				    
+				    
+				    activity.clickCount = activity.clickCount + 1;
+				    
+				    
+				}
+			
+	            break;
+	        }
+	        case 4: { // mirror the display
+				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+				activity.mirrorButton.startAnimation(bounce);
+
+
+				activity.clickCount = activity.clickCount + 1;
+
+
+				// State 0 flips the twelve views horizontally and state 1 restores them. Any other
+				// mirrorState changes no view.
+				if (activity.mirrorState == 0) {
+
+					activity.speedText.setScaleX(-1);
+					activity.speedLabel.setScaleX(-1);
+					activity.unitText.setScaleX(-1);
+					activity.distanceText.setScaleX(-1);
+					activity.timeText.setScaleX(-1);
+					activity.timeLabel.setScaleX(-1);
+					activity.avgSpeedText.setScaleX(-1);
+					activity.avgSpeedLabel.setScaleX(-1);
+					activity.topSpeedLabel.setScaleX(-1);
+					activity.topSpeedText.setScaleX(-1);
+					activity.limitText.setScaleX(-1);
+					activity.limitLabel.setScaleX(-1);
+
+					activity.mirrorState = 1;
+
+				} else if (activity.mirrorState == 1) {
+
+					activity.speedText.setScaleX(1);
+					activity.speedLabel.setScaleX(1);
+					activity.unitText.setScaleX(1);
+					activity.distanceText.setScaleX(1);
+					activity.timeText.setScaleX(1);
+					activity.timeLabel.setScaleX(1);
+					activity.avgSpeedText.setScaleX(1);
+					activity.avgSpeedLabel.setScaleX(1);
+					activity.topSpeedLabel.setScaleX(1);
+					activity.topSpeedText.setScaleX(1);
+					activity.limitText.setScaleX(1);
+					activity.limitLabel.setScaleX(1);
+
+
+					activity.mirrorState = 0;
+				}
+			
+	            break;
+	        }
+	        default: { // toggle state and reload
+				// With more than two counted clicks only the ad is requested. The toggle below
+				// runs only at two or fewer.
+				if (activity.clickCount > 2) {
+					if (!AdManager.getInstance().equals(null)) {
+						AdManager.getInstance().showAd(activity, new ActionCallback(this,8));
+					}
+				} else {
+
+
+					AdManager.getInstance();
+					Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
+					activity.toggleButton.startAnimation(bounce);
+
+
+					try {
+						if (activity.alertPlayer != null) {
+
+							activity.alertPlayer.stop();
+
+						}
+
+
+						activity.soundHandler.removeCallbacksAndMessages(null);
+
+						activity.updateHandler.removeCallbacksAndMessages(null);
+
+						activity.alertHandler.removeCallbacksAndMessages(null);
+					} catch (Exception e) {
+					}
+
+
+					// The opposite toggle state is saved before reloading. A toggleState other
+					// than 0 or 1 saves nothing, but the screen still reloads.
+					if (activity.toggleState == 1) {
+						SpeedPrefs.saveToggleState(activity, 0);
+					} else if (activity.toggleState == 0) {
+						SpeedPrefs.saveToggleState(activity, 1);
+					}
+
+
+					activity.reload();
+				}
+			
+	            break;
+	        }
+	    }
+	}
+}

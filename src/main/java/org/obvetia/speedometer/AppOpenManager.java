@@ -1,0 +1,100 @@
+package org.obvetia.speedometer;
+
+import app.ads.AdRequestData;
+import app.handlers.AdEventListener;
+import app.handlers.AppOpenAdCallback;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.internal.ads.V5;
+
+import java.util.Date;
+
+/**
+ * Loads an app-open ad and tries to show it on each start event. It also remembers the last
+ * started or resumed activity to show the ad in.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    private static final String LOG_TAG = "AppOpenManager";
+    public V5 appOpenAd = null;
+    public AppOpenAdCallback loadCallback;
+    public Activity currentActivity;
+
+    public long loadTimeMillis;
+    /**
+     * Static, so the flag is shared by every instance.
+     */
+    public static boolean adShowing = false;
+
+
+    public final void loadAd() {
+        // Reloads when no ad is held or when the held ad is at least 4 hours old (1000 * 60 * 60 *
+        // 4 = 14,400,000 ms).
+        if (appOpenAd == null || (new Date().getTime() - loadTimeMillis >= (1000 * 60 * 60 * 4))) {
+            loadCallback = new AppOpenAdCallback(this,0);
+            k_2 builder = new k_2(2);
+            V5.a(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
+            // Ends with a NullPointerException if the load call returns
+            throw null;
+        }
+    }
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // Shows only when nothing else is showing and the held ad is under 4 hours old. Otherwise
+        // it falls back to loadAd.
+        if(!adShowing  && appOpenAd != null && (new Date().getTime() - loadTimeMillis < (1000 * 60 * 60 * 4))){
+            Log.d(LOG_TAG,"Will show ad.");
+            AdEventListener listener = new AdEventListener(this,1);
+            V5 ad = appOpenAd;
+            ad.b.s = listener;
+            ad.b(currentActivity);
+        }else{
+            Log.d(LOG_TAG,"Can not show ad.");
+            loadAd();
+        }
+        Log.d(LOG_TAG,"onStart");
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        // no-op
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        // no-op
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        // no-op
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared when any activity is destroyed, not only the recorded one.
+        currentActivity = null;
+    }
+
+}

@@ -1,0 +1,171 @@
+package org.obvetia.speedometer;
+
+import app.ads.AdSettings;
+import app.adsutil.AdExecutors;
+import app.adsutil.AdLog;
+import app.callbacks.ErrorListenerAdapter;
+import app.consent.ConsentInfo;
+import app.consent.ConsentInfoProvider;
+import app.consent.ConsentModule;
+import app.handlers.AdManager;
+import app.handlers.AppOpenAdManager;
+import app.listeners.UpdateCallback;
+import app.mobileads.AdsInitializer;
+import app.mobileads.FlagConfig;
+import app.mobileads.SettingManager;
+import app.runnables.ConsentUpdateTask;
+import app.tasks.TaskExecutor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.internal.ads.Ga;
+import com.google.android.gms.internal.ads.Im;
+import com.google.android.gms.internal.ads.V7;
+import com.google.android.gms.internal.ads.cf;
+import com.google.android.gms.internal.ads.kg;
+import com.google.android.gms.internal.ads.w7;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public AppOpenAdManager sessionState;
+    public Activity currentActivity;
+    public static final int STATE_IDLE = 0;
+
+    public ConsentInfo consentManager;
+
+    public final AtomicBoolean initStarted = new AtomicBoolean(false);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered first, so onActivityStarted can record currentActivity.
+        this.registerActivityLifecycleCallbacks(this);
+
+        TaskExecutor updateRequestParameters = new TaskExecutor(3);
+        ConsentInfo consentManager = (ConsentInfo) ((ConsentInfoProvider) ConsentModule.get(this).consentInfoProvider).get();
+        this.consentManager = consentManager;
+        // Only onActivityStarted writes currentActivity, so this reads whatever value it held when
+        // onCreate ran.
+        Activity activity = this.currentActivity;
+        ErrorListenerAdapter errorListener = new ErrorListenerAdapter(this, 3);
+        UpdateCallback initializationCompleteCallback = new UpdateCallback(7);
+        // Set under the consent object's lock before the update task is queued.
+        synchronized (consentManager.lock) {
+            consentManager.updateRequested = true;
+        }
+        ConsentModule module = consentManager.module;
+        module.getClass();
+        ConsentUpdateTask updateTask = new ConsentUpdateTask(module, activity, updateRequestParameters, errorListener, initializationCompleteCallback, 1, false);
+        ((Executor) module.executor).execute(updateTask);
+        // Ads are initialized here only if consent already allows requests.
+        if (this.consentManager.canRequestAds()) {
+            initializeAds();
+        }
+
+        AdManager adManager = AdManager.getInstance();
+        adManager.activity = currentActivity;
+        adManager.requestAppOpenAd();
+
+        D_2.A.x.a(this);
+        // onActivityStarted and onMoveToForeground both dereference sessionState, so it must be
+        // set before either runs.
+        AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
+        appOpenAdManager.ad = null;
+        appOpenAdManager.isLoading = false;
+        appOpenAdManager.isShowing = false;
+        appOpenAdManager.loadTime = 0L;
+        sessionState = appOpenAdManager;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        sessionState.showAd(currentActivity,new TaskExecutor(7));
+    }
+
+    public final void initializeAds() {
+        // getAndSet ensures the rest runs at most once per application object, even when called
+        // from several threads.
+        if (this.initStarted.getAndSet(true)) {
+            return;
+        }
+        AdsInitializer initializer = AdsInitializer.getInstance();
+        // The check and the set share one lock, so a second caller returns when initialization is
+        // already under way or finished.
+        synchronized (initializer.lock) {
+            if (initializer.initializing || initializer.initialized) {
+                return;
+            }
+            initializer.initializing = true;
+        }
+        synchronized (initializer.settingManagerLock) {
+            try {
+                initializer.prepare(this);
+                ((SettingManager) initializer.settingManager).setInitListener(new Im(initializer, 1));
+                ((SettingManager) initializer.settingManager).setProvider(new Ga());
+                ((AdSettings) initializer.settings).getClass();
+                ((AdSettings) initializer.settings).getClass();
+            } catch (RemoteException e) {
+                // A RemoteException is only logged, and initialization carries on below.
+                AdLog.error("MobileAdsSettingManager initialization failed", e);
+            }
+            w7.a(this);
+            // Two flags pick the thread: the background executor first, then the fallback
+            // executor, otherwise initialization runs inline on the calling thread.
+            if (((Boolean) V7.a.r()).booleanValue() && ((Boolean) FlagConfig.INSTANCE.flags.get(w7.ha)).booleanValue()) {
+                AdLog.debug("Initializing on bg thread");
+                AdExecutors.background.execute(new kg(initializer, 23, this));
+            } else if (((Boolean) V7.b.r()).booleanValue() && ((Boolean) FlagConfig.INSTANCE.flags.get(w7.ha)).booleanValue()) {
+                AdExecutors.fallback.execute(new cf(initializer, 27, this));
+            } else {
+                AdLog.debug("Initializing on calling thread");
+                initializer.initialize(this);
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While an ad is showing, newly started activities are not recorded, so currentActivity
+        // keeps the one recorded earlier.
+        if (!sessionState.isShowing) {currentActivity = activity;}
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        // no-op
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        // no-op
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        // no-op
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+}
