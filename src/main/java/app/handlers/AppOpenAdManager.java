@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import ads.AdRequestData;
+import app.ads.AdRequestData;
 
 import com.google.android.gms.internal.ads.V5;
 

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import consent.ConsentInfo;
+import app.consent.ConsentInfo;
 import consentform.ConsentError;
 
 import android.content.Context;

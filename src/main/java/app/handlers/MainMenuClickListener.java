@@ -40,10 +40,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	    switch (action) {
 	        case 0: { // speed limit dialog
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-				activity.speedLimitButton.startAnimation(bounce);
+				activity.alarm.startAnimation(bounce);
 				// clickCount is shared by all buttons. The settings, style and toggle branches
 				// read it to decide whether to show an ad first.
-				activity.clickCount = activity.clickCount + 1;
+				activity.nums = activity.nums + 1;
 			
 				activity.dialog = new Dialog(activity);
 				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -58,16 +58,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				// limit stays 0 when units is outside 1 to 5, so the field then shows 0.
 				int limit = 0;
-				if (activity.units == 1) {
-					limit = SpeedPrefs.getSpeedLimitKmh(activity);
-				} else if (activity.units == 2) {
-					limit = SpeedPrefs.getSpeedLimitMph(activity);
-				} else if (activity.units == 3) {
-					limit = SpeedPrefs.getSpeedLimitMps(activity);
-				} else if (activity.units == 4) {
-					limit = SpeedPrefs.getSpeedLimitKnots(activity);
-				} else if (activity.units == 5) {
-					limit = SpeedPrefs.getSpeedLimitFts(activity);
+				if (activity.distScale == 1) {
+					limit = SpeedPrefs.getAlarmSpeedKmh(activity);
+				} else if (activity.distScale == 2) {
+					limit = SpeedPrefs.getAlarmSpeedMph(activity);
+				} else if (activity.distScale == 3) {
+					limit = SpeedPrefs.getAlarmSpeedMps(activity);
+				} else if (activity.distScale == 4) {
+					limit = SpeedPrefs.getAlarmSpeedKnots(activity);
+				} else if (activity.distScale == 5) {
+					limit = SpeedPrefs.getAlarmSpeedFts(activity);
 				}
 				speedlimit.setText(String.valueOf(limit));
 
@@ -79,9 +79,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				// The label offers the opposite of the current state. The state itself is changed
 				// by the ToggleClickListener with action 1.
-				if (activity.speedLimitEnabled == true) {
+				if (activity.alarmOn == true) {
 					enable.setText("Disable");
-				} else if (activity.speedLimitEnabled == false) {
+				} else if (activity.alarmOn == false) {
 					enable.setText("Enable");
 				}
 
@@ -96,8 +96,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        }
 	        case 1: { // reset dialog
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-				activity.resetButton.startAnimation(bounce);
-				activity.clickCount = activity.clickCount + 1;
+				activity.change_unit.startAnimation(bounce);
+				activity.nums = activity.nums + 1;
 
 				activity.dialog = new Dialog(activity);
 				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -108,39 +108,39 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				// These views are stored on the activity so that ResetDialogClickListener can read
 				// them on later clicks.
-				activity.resetDistanceCheck = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resetdistance);
-				activity.resetTopSpeedCheck = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resettopspeed);
-				activity.resetConfirmButton = (Button) activity.dialog.getWindow().findViewById(R.id.resetbtn);
+				activity.agree1 = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resetdistance);
+				activity.agree2 = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resettopspeed);
+				activity.agreementBtn = (Button) activity.dialog.getWindow().findViewById(R.id.resetbtn);
 				// The button starts as Cancel. ResetDialogClickListener relabels it Reset while
 				// either box is checked.
-				activity.resetConfirmButton.setText("Cancel");
+				activity.agreementBtn.setText("Cancel");
 
 			
-				activity.resetDistanceCheck.setOnClickListener(new ResetDialogClickListener(this,0));
-				activity.resetTopSpeedCheck.setOnClickListener(new ResetDialogClickListener(this,1));
+				activity.agree1.setOnClickListener(new ResetDialogClickListener(this,0));
+				activity.agree2.setOnClickListener(new ResetDialogClickListener(this,1));
 
 			
-				activity.resetConfirmButton.setOnClickListener(new ResetDialogClickListener(this, 2));
+				activity.agreementBtn.setOnClickListener(new ResetDialogClickListener(this, 2));
 				activity.dialog.show();
 			
 	            break;
 	        }
 	        case 2: { // settings
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-				activity.settingsButton.startAnimation(bounce);
+				activity.setting.startAnimation(bounce);
 
 				// Pending updates, alerts and sounds are dropped before leaving the screen. Any
 				// exception is ignored so that navigation still happens.
 				try {
-					activity.updateHandler.removeCallbacksAndMessages(null);
-					activity.alertHandler.removeCallbacksAndMessages(null);
-					activity.soundHandler.removeCallbacksAndMessages(null);
+					activity.gpsHandler.removeCallbacksAndMessages(null);
+					activity.alarmHandler.removeCallbacksAndMessages(null);
+					activity.mainHandler.removeCallbacksAndMessages(null);
 				} catch (Exception x) {
 				}
 
-				if (activity.alertPlayer != null) {
+				if (activity.mediaPlayer != null) {
 
-					activity.alertPlayer.stop();
+					activity.mediaPlayer.stop();
 
 				}
 
@@ -148,7 +148,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 					// An ad is shown only after at least one counted click. Otherwise Settings
 					// opens directly and this activity finishes.
-					if (activity.clickCount > 0) {
+					if (activity.nums > 0) {
 
 						AdManager.getInstance().showAd(activity, new SettingsCallback(this,10));
 					} else {
@@ -170,11 +170,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        }
 	        case 3: { // style switch
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-				activity.styleButton.startAnimation(bounce);
+				activity.one.startAnimation(bounce);
 
 				// With more than three counted clicks, the style advances after the ad request and
 				// the count resets to 0. Otherwise the style advances and this click is counted.
-				if (activity.clickCount > 3) {
+				if (activity.nums > 3) {
 					if (!AdManager.getInstance().equals(null)) {
 						AdManager.getInstance().showAd(activity, new LocationClientApi(6));
 					}
@@ -182,47 +182,47 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 
 					// styleIndex cycles from 1 to 8, and 8 wraps to 1 (for example 7 -> 8 -> 1).
-					if (activity.styleIndex == 8) {
+					if (activity.themes == 8) {
 
-						activity.styleIndex = 1;
+						activity.themes = 1;
 					} else {
-						activity.styleIndex = activity.styleIndex + 1;
+						activity.themes = activity.themes + 1;
 					}
 
 
 					// The background refreshes only on odd indices, which is every second step.
-					if (activity.styleIndex == 1 || activity.styleIndex == 3 || activity.styleIndex == 5 || activity.styleIndex == 7) {
+					if (activity.themes == 1 || activity.themes == 3 || activity.themes == 5 || activity.themes == 7) {
 
-						activity.updateBackground();
+						activity.theme();
 					}
 
 
-					activity.applyStyle();
+					activity.getBoldDate();
 
 
-					activity.clickCount = 0;
+					activity.nums = 0;
 
 				} else {
 
 
-					if (activity.styleIndex == 8) {
+					if (activity.themes == 8) {
 
-						activity.styleIndex = 1;
+						activity.themes = 1;
 					} else {
-						activity.styleIndex = activity.styleIndex + 1;
+						activity.themes = activity.themes + 1;
 					}
 
 
-					if (activity.styleIndex == 1 || activity.styleIndex == 3 || activity.styleIndex == 5 || activity.styleIndex == 7) {
+					if (activity.themes == 1 || activity.themes == 3 || activity.themes == 5 || activity.themes == 7) {
 
-						activity.updateBackground();
+						activity.theme();
 					}
 				    
 				    
-				    activity.applyStyle();		
+				    activity.getBoldDate();		
 				    
 				    
-				    activity.clickCount = activity.clickCount + 1;
+				    activity.nums = activity.nums + 1;
 				    
 				    
 				}
@@ -231,48 +231,48 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        }
 	        case 4: { // mirror the display
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-				activity.mirrorButton.startAnimation(bounce);
+				activity.five.startAnimation(bounce);
 
 
-				activity.clickCount = activity.clickCount + 1;
+				activity.nums = activity.nums + 1;
 
 
 				// State 0 flips the twelve views horizontally and state 1 restores them. Any other
 				// mirrorState changes no view.
-				if (activity.mirrorState == 0) {
+				if (activity.index == 0) {
 
-					activity.speedText.setScaleX(-1);
-					activity.speedLabel.setScaleX(-1);
-					activity.unitText.setScaleX(-1);
-					activity.distanceText.setScaleX(-1);
-					activity.timeText.setScaleX(-1);
-					activity.timeLabel.setScaleX(-1);
-					activity.avgSpeedText.setScaleX(-1);
-					activity.avgSpeedLabel.setScaleX(-1);
-					activity.topSpeedLabel.setScaleX(-1);
-					activity.topSpeedText.setScaleX(-1);
-					activity.limitText.setScaleX(-1);
-					activity.limitLabel.setScaleX(-1);
+					activity.themeSpeed.setScaleX(-1);
+					activity.reductionText.setScaleX(-1);
+					activity.convertUnit.setScaleX(-1);
+					activity.mile.setScaleX(-1);
+					activity.trip.setScaleX(-1);
+					activity.display.setScaleX(-1);
+					activity.avg.setScaleX(-1);
+					activity.reduce.setScaleX(-1);
+					activity.end.setScaleX(-1);
+					activity.top_speed.setScaleX(-1);
+					activity.alarmText.setScaleX(-1);
+					activity.mood.setScaleX(-1);
 
-					activity.mirrorState = 1;
+					activity.index = 1;
 
-				} else if (activity.mirrorState == 1) {
+				} else if (activity.index == 1) {
 
-					activity.speedText.setScaleX(1);
-					activity.speedLabel.setScaleX(1);
-					activity.unitText.setScaleX(1);
-					activity.distanceText.setScaleX(1);
-					activity.timeText.setScaleX(1);
-					activity.timeLabel.setScaleX(1);
-					activity.avgSpeedText.setScaleX(1);
-					activity.avgSpeedLabel.setScaleX(1);
-					activity.topSpeedLabel.setScaleX(1);
-					activity.topSpeedText.setScaleX(1);
-					activity.limitText.setScaleX(1);
-					activity.limitLabel.setScaleX(1);
+					activity.themeSpeed.setScaleX(1);
+					activity.reductionText.setScaleX(1);
+					activity.convertUnit.setScaleX(1);
+					activity.mile.setScaleX(1);
+					activity.trip.setScaleX(1);
+					activity.display.setScaleX(1);
+					activity.avg.setScaleX(1);
+					activity.reduce.setScaleX(1);
+					activity.end.setScaleX(1);
+					activity.top_speed.setScaleX(1);
+					activity.alarmText.setScaleX(1);
+					activity.mood.setScaleX(1);
 
 
-					activity.mirrorState = 0;
+					activity.index = 0;
 				}
 			
 	            break;
@@ -280,7 +280,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        default: { // toggle state and reload
 				// With more than two counted clicks only the ad is requested. The toggle below
 				// runs only at two or fewer.
-				if (activity.clickCount > 2) {
+				if (activity.nums > 2) {
 					if (!AdManager.getInstance().equals(null)) {
 						AdManager.getInstance().showAd(activity, new ActionCallback(this,8));
 					}
@@ -289,36 +289,36 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 					AdManager.getInstance();
 					Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
-					activity.toggleButton.startAnimation(bounce);
+					activity.menu.startAnimation(bounce);
 
 
 					try {
-						if (activity.alertPlayer != null) {
+						if (activity.mediaPlayer != null) {
 
-							activity.alertPlayer.stop();
+							activity.mediaPlayer.stop();
 
 						}
 
 
-						activity.soundHandler.removeCallbacksAndMessages(null);
+						activity.mainHandler.removeCallbacksAndMessages(null);
 
-						activity.updateHandler.removeCallbacksAndMessages(null);
+						activity.gpsHandler.removeCallbacksAndMessages(null);
 
-						activity.alertHandler.removeCallbacksAndMessages(null);
+						activity.alarmHandler.removeCallbacksAndMessages(null);
 					} catch (Exception e) {
 					}
 
 
 					// The opposite toggle state is saved before reloading. A toggleState other
 					// than 0 or 1 saves nothing, but the screen still reloads.
-					if (activity.toggleState == 1) {
+					if (activity.orientationState == 1) {
 						SpeedPrefs.saveToggleState(activity, 0);
-					} else if (activity.toggleState == 0) {
+					} else if (activity.orientationState == 0) {
 						SpeedPrefs.saveToggleState(activity, 1);
 					}
 
 
-					activity.reload();
+					activity.recreate();
 				}
 			
 	            break;

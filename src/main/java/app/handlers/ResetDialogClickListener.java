@@ -27,23 +27,23 @@ public final class ResetDialogClickListener implements View.OnClickListener {
 	        case 0: { // distance check box
 				// The label depends on both boxes, so a click on either re-checks both. It reads
 				// Reset while at least one is checked and Cancel when neither is.
-				if (owner.activity.resetDistanceCheck.isChecked() || owner.activity.resetTopSpeedCheck.isChecked()) {
+				if (owner.activity.agree1.isChecked() || owner.activity.agree2.isChecked()) {
 
-					owner.activity.resetConfirmButton.setText("Reset");
+					owner.activity.agreementBtn.setText("Reset");
 				} else {
-					owner.activity.resetConfirmButton.setText("Cancel");
+					owner.activity.agreementBtn.setText("Cancel");
 				}
 			
 	            break;
 	        }
 	        case 1: { // top speed check box
-				if (owner.activity.resetDistanceCheck.isChecked() || owner.activity.resetTopSpeedCheck.isChecked()) {
+				if (owner.activity.agree1.isChecked() || owner.activity.agree2.isChecked()) {
 
-					owner.activity.resetConfirmButton.setText("Reset");
+					owner.activity.agreementBtn.setText("Reset");
 
 				} else {
 
-					owner.activity.resetConfirmButton.setText("Cancel");
+					owner.activity.agreementBtn.setText("Cancel");
 
 				}
 			
@@ -51,20 +51,20 @@ public final class ResetDialogClickListener implements View.OnClickListener {
 	        }
 	        default: { // reset button
 				// With neither box checked, the button only dismisses the dialog.
-				if (owner.activity.resetDistanceCheck.isChecked()) {
-					owner.activity.distanceText.setText(owner.activity.getResources().getString(R.string.distance) + " : 0 " + owner.activity.distanceUnit);
-					owner.activity.distance = 0;
+				if (owner.activity.agree1.isChecked()) {
+					owner.activity.mile.setText(owner.activity.getResources().getString(R.string.distance) + " : 0 " + owner.activity.distanceUnit);
+					owner.activity.totalDistance = 0;
 
 				}
-				if (owner.activity.resetTopSpeedCheck.isChecked()) {
+				if (owner.activity.agree2.isChecked()) {
 
 					owner.activity.topSpeed = 0;
-					owner.activity.topSpeedReset = true;
-					owner.activity.topSpeedText.setText("0.00 " + owner.activity.speedUnit);
+					owner.activity.check_again = true;
+					owner.activity.top_speed.setText("0.00 " + owner.activity.speedUnit);
 
 					// Only the stored top speed for the current unit is zeroed. For example, with
 					// units 2 only topspeedmph is cleared, and other units keep their values.
-					if (owner.activity.units == 1) {
+					if (owner.activity.distScale == 1) {
 
 						SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("Values", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -72,28 +72,28 @@ public final class ResetDialogClickListener implements View.OnClickListener {
 						editor.apply();
 
 
-					} else if (owner.activity.units == 2) {
+					} else if (owner.activity.distScale == 2) {
 
 						SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("Values", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putInt("topspeedmph", 0);
 						editor.apply();
 
-					} else if (owner.activity.units == 3) {
+					} else if (owner.activity.distScale == 3) {
 
 						SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("Values", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putInt("topspeedmps", 0);
 						editor.apply();
 
-					} else if (owner.activity.units == 4) {
+					} else if (owner.activity.distScale == 4) {
 
 						SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("Values", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putInt("topspeedknots", 0);
 						editor.apply();
 
-					} else if (owner.activity.units == 5) {
+					} else if (owner.activity.distScale == 5) {
 
 						SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("Values", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();

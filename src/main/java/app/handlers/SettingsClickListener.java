@@ -90,16 +90,16 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            case 3: { // fine accuracy
 	                // The two boxes act as a pair: checking one unchecks the other. accuracyMode
 	                // (0 for fine, 1 for coarse) is kept only in memory until action 5 saves it.
-	                settings.fineAccuracyBox.setChecked(true);
-	                settings.coarseAccuracyBox.setChecked(false);
-	                settings.accuracyMode = 0;
+	                settings.finegps_accuracy.setChecked(true);
+	                settings.gps_accuracy.setChecked(false);
+	                settings.speedaccuracy = 0;
 	                break;
 	            }
 	
 	            case 4: { // coarse accuracy
-	                settings.coarseAccuracyBox.setChecked(true);
-	                settings.fineAccuracyBox.setChecked(false);
-	                settings.accuracyMode = 1;
+	                settings.gps_accuracy.setChecked(true);
+	                settings.finegps_accuracy.setChecked(false);
+	                settings.speedaccuracy = 1;
 	                break;
 	            }
 	
@@ -112,7 +112,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance();
 	
 	                    // Saves whichever mode action 3 or 4 last set.
-	                    int a = settings.accuracyMode;
+	                    int a = settings.speedaccuracy;
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("accuracy", a);
@@ -131,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                // check below rejects.
 	                int limit = 0;
 	                try{
-	                limit=Integer.parseInt(String.valueOf(settings.distanceLabel.getText()));}catch(Exception ignored){}
+	                limit=Integer.parseInt(String.valueOf(settings.b5.getText()));}catch(Exception ignored){}
 	                
 	
 	                // Zero, one and negative values are rejected with a toast, so the smallest
@@ -140,27 +140,27 @@ public final class SettingsClickListener implements View.OnClickListener {
 	
 	                // The key depends on distanceScale 1 to 5. Any other scale saves no limit, but
 	                // the flow still continues below.
-	                if (settings.distanceScale == 1) {
+	                if (settings.dis_scale == 1) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("speedkm", limit);
 	                    editor.apply();
-	                } else if (settings.distanceScale == 2) {
+	                } else if (settings.dis_scale == 2) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("speedmiles", limit);
 	                    editor.apply();
-	                } else if (settings.distanceScale == 3) {
+	                } else if (settings.dis_scale == 3) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("speedmeters", limit);
 	                    editor.apply();
-	                } else if (settings.distanceScale == 4) {
+	                } else if (settings.dis_scale == 4) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("speedknots", limit);
 	                    editor.apply();
-	                } else if (settings.distanceScale == 5) {
+	                } else if (settings.dis_scale == 5) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = sharedPreferences.edit();
 	                    editor.putInt("speedfts", limit);

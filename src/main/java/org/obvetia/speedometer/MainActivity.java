@@ -3,9 +3,7 @@ package org.obvetia.speedometer;
 import A1.s_2;
 
 import C1.i_2;
-import C1.j_2;
 
-import D1.B_2;
 import D1.V_2;
 import D1.W_2;
 import D1.a0_2;
@@ -15,12 +13,6 @@ import D1.l_2;
 import E1.D_2;
 
 import J0.n_2;
-
-import T1.d;
-
-import W1.a_2;
-import W1.b_2;
-import W1.g;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -58,11 +50,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.k_2;
 
-import b1.f_2;
-
 import com.google.android.gms.location.LocationRequest;
 
-import device.DeviceChecker;
+import app.ads.AdRequestData;
+import app.ads.BannerAdView;
+import app.api.ClientSettingsBuilder;
+import app.callbacks.ErrorListenerAdapter;
+import app.calls.LocationSettingsCall;
+import app.client.ServicesClient;
+import app.device.DeviceChecker;
 
 import h3.c_2;
 
@@ -71,12 +67,14 @@ import app.handlers.DialogClickListener;
 import app.handlers.LocationSettingsCallback;
 import app.handlers.MainMenuClickListener;
 import app.handlers.SpeedUpdateTask;
+import app.locationsettings.LocationServicesApi;
+import app.locationsettings.PriorityUtil;
+import app.locationsettings.SettingsRequestBuilder;
+import app.permissions.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import listeners.ErrorListenerAdapter;
 
 import location.LocationHelper;
 
@@ -129,7 +127,7 @@ public class MainActivity extends Activity implements LocationListener{
     public float totalDistance;
     public float tripDistance;
     public FrameLayout adBannerContainer;
-    public f_2 bannerAdView;
+    public BannerAdView bannerAdView;
     public Dialog dialog;
     public CheckBox agree1;
     public LocationHelper locationHelper;
@@ -197,7 +195,7 @@ public class MainActivity extends Activity implements LocationListener{
         // Set up the fused location client and its callback
         LocationHelper locationHelper = new LocationHelper(1);
         locationHelper.context = this;
-        C1.e_2 locationApi = a_2.a;
+        C1.e_2 locationApi = LocationServicesApi.api;
         C1.a_2 apiOptions = C1.b_2.a;
         C1.h apiSettings = C1.h.b;
         C1.e_2 fusedApi = T1.b_2.A;
@@ -385,8 +383,8 @@ public class MainActivity extends Activity implements LocationListener{
         locationManager = (LocationManager)
                 getSystemService(Context.LOCATION_SERVICE);
 
-        if (A.f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && A.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without fine or coarse location no GPS listener is registered here;
             // onRequestPermissionsResult does it once permission is granted.
             return;
@@ -485,7 +483,7 @@ public class MainActivity extends Activity implements LocationListener{
         super.onStart();
 
         LocationHelper locationHelper = this.locationHelper;
-        int currentPermission = A.f_2.a((Context) locationHelper.context,
+        int currentPermission = PermissionUtils.checkPermission((Context) locationHelper.context,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         // Only fine location is checked here. With coarse permission alone no fused updates are
         // registered, though onCreate still registers GPS updates.
@@ -494,7 +492,7 @@ public class MainActivity extends Activity implements LocationListener{
             LocationRequest locationRequest=new LocationRequest();
             locationRequest.j(5000L);
             locationRequest.i(2000L);
-            g.a(100);
+            PriorityUtil.checkPriority(100);
             locationRequest.s = 100;
             i_2 client = (T1.b_2) locationHelper.client;
             AdRequestHolder locationHandler = (AdRequestHolder) locationHelper.callback;
@@ -572,7 +570,7 @@ public class MainActivity extends Activity implements LocationListener{
             // registration below.
             if(requestCode==123 && !LocationPermissionHelper.hasLocationPermission(this))
             {
-                showLocationWarning(DeviceChecker.isCompatible(this)
+                showLocationWarning(DeviceChecker.requiresPermissionCheck(this)
                         ? new DialogClickListener(this, 0)
                         : new DialogClickListener(this, 1));
             }
@@ -587,8 +585,8 @@ public class MainActivity extends Activity implements LocationListener{
             locationManager = (LocationManager)
                     getSystemService(Context.LOCATION_SERVICE);
 
-            if (A.f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || A.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this);
                 onLocationChanged((Location) null);
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -926,19 +924,19 @@ public class MainActivity extends Activity implements LocationListener{
      * REQUEST_CHECK_SETTINGS are only logged in onActivityResult.
      */
     public final void checkLocationSettings() {
-        j_2 settingsClientBuilder = new j_2(MainActivity.this);
-        settingsClientBuilder.a(a_2.a);
-        B_2 settingsClient = settingsClientBuilder.b();
-        settingsClient.a();
+        ClientSettingsBuilder settingsClientBuilder = new ClientSettingsBuilder(MainActivity.this);
+        settingsClientBuilder.addApi(LocationServicesApi.api);
+        ServicesClient settingsClient = settingsClientBuilder.build();
+        settingsClient.connect();
         LocationRequest locationRequest = LocationRequest.c();
-        g.a(100);
+        PriorityUtil.checkPriority(100);
         locationRequest.s = 100;
         locationRequest.j(1000L);
         locationRequest.i(500L);
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         arrayList.add(locationRequest);
-        b_2 settingsRequestBuilder = new b_2(arrayList,true,false);
-        settingsClient.e(new d(settingsClient, settingsRequestBuilder)).O(new LocationSettingsCallback(this, 0));
+        SettingsRequestBuilder settingsRequestBuilder = new SettingsRequestBuilder(arrayList,true,false);
+        settingsClient.enqueue(new LocationSettingsCall(settingsClient, settingsRequestBuilder)).addListener(new LocationSettingsCallback(this, 0));
     }
 
     public void cancelDiaog(View view) {
@@ -1019,7 +1017,7 @@ public class MainActivity extends Activity implements LocationListener{
     public final void setupAds() {
 
             Context mContex = this;
-            bannerAdView = new f_2(mContex);
+            bannerAdView = new BannerAdView(mContex);
             bannerAdView.setAdUnitId(getString(2131755042));
             adBannerContainer.addView(bannerAdView);
 
@@ -1049,10 +1047,10 @@ public class MainActivity extends Activity implements LocationListener{
             request.t(extras);
 
             // Build the ad request
-            b1.d adRequest = new b1.d(request);
+            AdRequestData adRequest = new AdRequestData(request);
 
             // Load the Adaptive Banner ad.
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
 
 
     }

@@ -80,7 +80,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // onActivityStarted and onMoveToForeground both dereference sessionState, so it must be
         // set before either runs.
         AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
-        appOpenAdManager.ad = null;
+        appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isLoading = false;
         appOpenAdManager.isShowing = false;
         appOpenAdManager.loadTime = 0L;

@@ -2,12 +2,11 @@ package org.obvetia.speedometer;
 
 import app.actions.ViewAction;
 import app.ads.BannerAdView;
-import app.callbacks.ActionCallback;
 import app.handlers.AdManager;
 import app.handlers.SettingsClickListener;
-import app.navigation.SettingsCallback;
 import app.permissions.PermissionUtils;
-import app.prefs.SpeedPrefs;
+
+import actions.ActionCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,6 +26,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import callbacks.SettingsCallback;
+
+import prefs.SpeedPrefs;
 
 /**
  * Settings screen. It reads its options from the "Values" preferences and shows live GPS speed,
@@ -179,19 +182,19 @@ public class Settings extends Activity implements LocationListener {
 
         if (dis_scale == 1) {
             text_meter.setText(getString(R.string.say_dis) + " / km");
-            dis_value1 = SpeedPrefs.getKmDistance(this);
+            dis_value1 = SpeedPrefs.getAlarmSpeedKmh(this);
         } else if (dis_scale == 2) {
             text_meter.setText(getString(R.string.say_dis) + " / mph");
-            dis_value1 = SpeedPrefs.getMphDistance(this);
+            dis_value1 = SpeedPrefs.getAlarmSpeedMph(this);
         } else if (dis_scale == 3) {
             text_meter.setText(getString(R.string.say_dis) + " / ms");
-            dis_value1 = SpeedPrefs.getMsDistance(this);
+            dis_value1 = SpeedPrefs.getAlarmSpeedMps(this);
         } else if (dis_scale == 4) {
             text_meter.setText(getString(R.string.say_dis) + " / Knots");
-            dis_value1 = SpeedPrefs.getKnotsDistance(this);
+            dis_value1 = SpeedPrefs.getAlarmSpeedKnots(this);
         } else if (dis_scale == 5) {
             text_meter.setText(getString(R.string.say_dis) + " / fts");
-            dis_value1 = SpeedPrefs.getFtsDistance(this);
+            dis_value1 = SpeedPrefs.getAlarmSpeedFts(this);
         }
 
         /*
@@ -231,7 +234,7 @@ public class Settings extends Activity implements LocationListener {
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this);
 
         // Passing null shows "0" until the first fix arrives.
-        onLocationChanged(null);
+        onLocationChanged((Location) null);
         String dis_val = String.valueOf(dis_value1);
         b5.setText(dis_val);
 

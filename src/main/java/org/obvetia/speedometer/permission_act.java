@@ -7,13 +7,11 @@ import app.client.ServicesClient;
 import app.device.DeviceChecker;
 import app.handlers.LocationSettingsCallback;
 import app.handlers.PermissionDialogListener;
-import app.location.LocationPermissionHelper;
 import app.locationsettings.LocationServicesApi;
 import app.locationsettings.PriorityUtil;
 import app.locationsettings.SettingsRequestBuilder;
 import app.permissions.PermissionUtils;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,25 +21,13 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
+import permissions.LocationPermissionHelper;
+
 /**
  * Requests location permission and checks location settings when the screen opens. start() then
  * moves on to MainActivity.
  */
 public class permission_act extends BaseActivity {
-
-    public final void showLocationWarning(DialogInterface.OnClickListener clickEvent) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(permission_act.this);
-        builder.setTitle("Warning!");
-        builder.setCancelable(false);
-        builder.setMessage("You must allow this app to access Location " + "Permission from the settings or app will not work");
-        builder.setPositiveButton("OK", clickEvent);
-        builder.setNegativeButton("Cancel", clickEvent);
-
-        // The dialog cannot be cancelled, so the user must pick OK or Cancel, and both buttons go
-        // to the same listener.
-        builder.create().show();
-    }
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,28 @@
+package app.actions;
+
+import androidx.fragment.app.k_2;
+
+import app.ads.AdRequestData;
+import app.ads.BannerAdView;
+
+import org.obvetia.speedometer.Settings;
+
+/** Posted by Settings (action 6): loads its banner into adcontainer. */
+public final class ViewAction implements Runnable {
+
+    public final Settings settings;
+    public final int action;
+
+    public ViewAction(Settings settings, int action) {
+        this.settings = settings;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        settings.locationBannerAdView = new BannerAdView(settings);
+        settings.locationBannerAdView.setAdUnitId(settings.getString(2131755042));
+        settings.adcontainer.addView(settings.locationBannerAdView);
+        settings.locationBannerAdView.loadAd(new AdRequestData(new k_2(2)));
+    }
+}

@@ -1,0 +1,49 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.Ub;
+import com.google.android.gms.internal.ads.V5;
+
+import org.obvetia.speedometer.AppOpenManager;
+
+import java.util.Date;
+
+/** Load callback of an app-open ad: action 0 for AppOpenManager, 1 for AppOpenAdManager. */
+public final class AppOpenAdCallback extends V5.LoadCallback {
+
+    public final Object owner;
+    public final int action;
+
+    public AppOpenAdCallback(Object owner, int action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public void onAdLoaded(V5 ad) {
+        switch (action) {
+            case 0: {
+                AppOpenManager manager = (AppOpenManager) owner;
+                manager.appOpenAd = ad;
+                manager.loadTimeMillis = new Date().getTime();
+                break;
+            }
+            default: {
+                AppOpenAdManager manager = (AppOpenAdManager) owner;
+                manager.appOpenAd = ad;
+                manager.isLoading = false;
+                manager.loadTime = new Date().getTime();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(Ub error) {
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) error.c);
+        if (action != 0) {
+            ((AppOpenAdManager) owner).isLoading = false;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the ads SDK's initializer: marks itself initialized.
+package app.mobileads;
+
+import android.content.Context;
+import android.os.RemoteException;
+import app.ads.AdSettings;
+
+public class AdsInitializer {
+    private static final AdsInitializer INSTANCE = new AdsInitializer();
+    public final Object lock = new Object(), settingManagerLock = new Object();
+    public boolean initializing, initialized;
+    public Object settingManager = new SettingManager();
+    public Object settings = new AdSettings();
+
+    public static AdsInitializer getInstance() { return INSTANCE; }
+
+    public void prepare(Context context) throws RemoteException {}
+
+    public void initialize(Context context) {
+        initialized = true;
+        initializing = false;
+    }
+}

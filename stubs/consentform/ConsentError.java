@@ -1,0 +1,9 @@
+// Stand-in for the consent SDK's form error: holds a code and message.
+package consentform;
+
+public class ConsentError {
+    public final int errorCode;
+    public final String message;
+
+    public ConsentError(int errorCode, String message) { this.errorCode = errorCode; this.message = message; }
+}
