@@ -151,9 +151,17 @@ public class MainActivityTest {
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));
         MainActivity main = launch().get();
         Dialog dialog = tapForDialog(main.alarm);
-        EditText limit = dialog.findViewById(R.id.limit);
-        assertEquals("100", limit.getText().toString());
+        assertEquals("100", ((EditText) dialog.findViewById(R.id.limit)).getText().toString());
         assertEquals("Disable", ((TextView) dialog.findViewById(R.id.enablelimit)).getText().toString());
+        dialog.findViewById(R.id.enablelimit).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Alarm Off", main.alarmText.getText().toString());
+        assertEquals(2131165313, image(main.alarm));
+        assertFalse(values().getBoolean("set_alarm", true));
+
+        dialog = tapForDialog(main.alarm);
+        assertEquals("Enable", ((TextView) dialog.findViewById(R.id.enablelimit)).getText().toString());
+        EditText limit = dialog.findViewById(R.id.limit);
         limit.setText("1");
         dialog.findViewById(R.id.setlimit).performClick();
         assertEquals("Limit value must be greater than 1", ShadowToast.getTextOfLatestToast());
@@ -162,22 +170,16 @@ public class MainActivityTest {
         dialog.findViewById(R.id.setlimit).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(80, values().getInt("speedkm", 0));
+        assertTrue(values().getBoolean("set_alarm", false));
         assertEquals("   80 km/h   ", main.alarmText.getText().toString());
-
         Screens.fix(30f, 0); // 119 km/h
         idle(600);
         assertTrue(main.mediaPlayer.isPlaying());
 
         dialog = tapForDialog(main.alarm);
-        dialog.findViewById(R.id.enablelimit).performClick();
-        assertEquals("Alarm Off", main.alarmText.getText().toString());
-        assertEquals(2131165313, image(main.alarm));
-        assertFalse(values().getBoolean("set_alarm", true));
-        dialog = tapForDialog(main.alarm);
-        assertEquals("Enable", ((TextView) dialog.findViewById(R.id.enablelimit)).getText().toString());
         dialog.findViewById(R.id.cancellimit).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(main.alarmOn);
+        assertTrue(main.alarmOn);
     }
 
     @Test
