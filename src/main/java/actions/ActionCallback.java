@@ -53,7 +53,8 @@ public final class ActionCallback implements DismissCallback {
         }
     }
 
-    private static void backToMain(Activity activity) {
+    /** Returns from activity to MainActivity, as the screens do when no ad is shown. */
+    public static void backToMain(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }

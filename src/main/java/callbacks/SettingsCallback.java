@@ -1,6 +1,7 @@
 package callbacks;
 
-import android.app.Activity;
+import actions.ActionCallback;
+
 import android.content.Intent;
 
 import app.handlers.DismissCallback;
@@ -37,7 +38,7 @@ public final class SettingsCallback implements DismissCallback {
                 break;
             }
             case 13: {
-                backToMain((Settings) owner);
+                ActionCallback.backToMain((Settings) owner);
                 break;
             }
             default: {
@@ -51,14 +52,9 @@ public final class SettingsCallback implements DismissCallback {
                 } else {
                     SpeedPrefs.saveUnits(settings, 2);
                 }
-                backToMain(settings);
+                ActionCallback.backToMain(settings);
                 break;
             }
         }
-    }
-
-    private static void backToMain(Activity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
     }
 }
