@@ -16,7 +16,7 @@ import org.obvetia.speedometer.Settings;
 
 import actions.ActionCallback;
 import callbacks.SettingsCallback;
-import location.LocationClientApi;
+import app.tasks.TaskExecutor;
 import prefs.SpeedPrefs;
 
 /** Click handlers for MainActivity's buttons. */
@@ -176,7 +176,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				// the count resets to 0. Otherwise the style advances and this click is counted.
 				if (activity.nums > 3) {
 					if (!AdManager.getInstance().equals(null)) {
-						AdManager.getInstance().showAd(activity, new LocationClientApi(6));
+						AdManager.getInstance().showAd(activity, new TaskExecutor(6));
 					}
 					AdManager.getInstance();
 
