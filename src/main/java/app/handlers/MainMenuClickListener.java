@@ -144,7 +144,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				}
 
-				if (!AdManager.getInstance().equals(null)) {
+				if (AdManager.getInstance() != null) {
 
 					// An ad is shown only after at least one counted click. Otherwise Settings
 					// opens directly and this activity finishes.
@@ -175,7 +175,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				// With more than three counted clicks, the style advances after the ad request and
 				// the count resets to 0. Otherwise the style advances and this click is counted.
 				if (activity.nums > 3) {
-					if (!AdManager.getInstance().equals(null)) {
+					if (AdManager.getInstance() != null) {
 						AdManager.getInstance().showAd(activity, new TaskExecutor(6));
 					}
 					AdManager.getInstance();
@@ -281,7 +281,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				// With more than two counted clicks only the ad is requested. The toggle below
 				// runs only at two or fewer.
 				if (activity.nums > 2) {
-					if (!AdManager.getInstance().equals(null)) {
+					if (AdManager.getInstance() != null) {
 						AdManager.getInstance().showAd(activity, new ActionCallback(this,8));
 					}
 				} else {

@@ -36,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	    public void onClick(View v) {
 	        switch (action) {
 	            case 0: {
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,11));
 	                } else {
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            case 1: {
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings, new ActionCallback(this,9));
 	                } else {
@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            case 2: {
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,12));
 	                } else {
@@ -104,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            case 5: { // save accuracy
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings,new ActionCallback(this,11));
 	                } else {
@@ -167,7 +167,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    editor.apply();
 	                }
 	                
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings,new SettingsCallback(this,14));
 	                } else {
@@ -199,9 +199,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                break;
 	            }
 	
-	            // The permission section is not hidden here, so it stays visible if action 7
-	            // showed it earlier.
 	            case 8: { // show logs section
+
+			         ((LinearLayout) settings.findViewById(R.id.permission)).setVisibility(View.GONE);
 	
 			         ((LinearLayout) settings.findViewById(R.id.table)).setVisibility(View.GONE);
 				
@@ -213,7 +213,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            case 9: {
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings, new ActionCallback(this,12));
 	                } else {
@@ -230,7 +230,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            default: {
-	                if (!AdManager.getInstance().equals(null)) {
+	                if (AdManager.getInstance() != null) {
 	                    // Show the ad and register a callback for dismissal.
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,15));
 	                } else {

@@ -42,8 +42,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             loadCallback = new AppOpenAdCallback(this,0);
             k_2 builder = new k_2(2);
             V5.a(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
-            // Ends with a NullPointerException if the load call returns
-            throw null;
         }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -37,6 +37,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -421,10 +422,10 @@ public class MainActivity extends Activity implements LocationListener{
             RelativeLayout mForward = (RelativeLayout) findViewById(2131231021);
             RelativeLayout mAccuracy = (RelativeLayout) findViewById(2131231169);
             RelativeLayout mEnd = (RelativeLayout) findViewById(2131230837);
-            mBack.setGravity(android.R.attr.right);
-            mAccuracy.setGravity(android.R.attr.left);
-            mEnd.setGravity(android.R.attr.left);
-            mForward.setGravity(android.R.attr.right);
+            mBack.setGravity(Gravity.RIGHT);
+            mAccuracy.setGravity(Gravity.LEFT);
+            mEnd.setGravity(Gravity.LEFT);
+            mForward.setGravity(Gravity.RIGHT);
         }
 
         //set the screen to portrait mode
@@ -434,12 +435,16 @@ public class MainActivity extends Activity implements LocationListener{
     }
 
     /**
-     * When on, a new MediaPlayer is created and a task is scheduled on alarmHandler after 500 ms.
+     * When on, the previous MediaPlayer is released, a new one is created and a task is scheduled
+     * on alarmHandler after 500 ms.
      * When off, the player is stopped if present and every pending alarmHandler callback is
      * removed.
      */
     public final void setAlarm(){
         if(alarmOn){
+            if(mediaPlayer != null){
+                mediaPlayer.release();
+            }
             mediaPlayer =MediaPlayer.create(this, 2131689472);
             alarm.setImageResource(2131165312);
             alarmText.setText("   "+alarmSpeed+" "+ convertUnit.getText()+"   ");
@@ -534,6 +539,14 @@ public class MainActivity extends Activity implements LocationListener{
             Log.e("FusedLocationProvider", "Location permission not granted");
         }
 
+    }
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        // onPause stopped the player and the alarm check; start them again
+        alarmHandler.removeCallbacksAndMessages(null);
+        setAlarm();
     }
     @Override
     public final void onPause()
@@ -751,7 +764,7 @@ public class MainActivity extends Activity implements LocationListener{
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 250){
-                totalSpeed= totalSpeed+ time_e;
+                totalSpeed= totalSpeed+ time_f;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 600){
@@ -986,7 +999,8 @@ public class MainActivity extends Activity implements LocationListener{
     @Override
     public final void onDestroy() {
         super.onDestroy();
-
+        // Drops the GPS listener registered in onCreate or onRequestPermissionsResult
+        locationManager.removeUpdates(this);
     }
     public void exitApp(View view) {
             super.onBackPressed();

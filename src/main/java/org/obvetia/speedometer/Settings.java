@@ -249,7 +249,7 @@ public class Settings extends Activity implements LocationListener {
     }
 
     public void cls_btn(View v) {
-        if (!AdManager.getInstance().equals(null)) {
+        if (AdManager.getInstance() != null) {
             AdManager.getInstance().showAd(this, new ActionCallback(this, 10));
         } else {
             AdManager.getInstance();
@@ -262,7 +262,7 @@ public class Settings extends Activity implements LocationListener {
     @Override
     public final void onBackPressed() {
         // Show Ads
-        if (!AdManager.getInstance().equals(null)) {
+        if (AdManager.getInstance() != null) {
             AdManager.getInstance().showAd(this, new SettingsCallback(this,13));
         } else {
             AdManager.getInstance();
@@ -328,7 +328,7 @@ public class Settings extends Activity implements LocationListener {
             } else if (value < 200) {
                 speedView.setText(String.valueOf(value + value6));
             } else if (value < 250) {
-                speedView.setText(String.valueOf(value + value5));
+                speedView.setText(String.valueOf(value + value6));
 
             } else if (value < 600) {
                 speedView.setText(String.valueOf(value + value6));
@@ -338,6 +338,13 @@ public class Settings extends Activity implements LocationListener {
         } else {
             speedView.setText("0");
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the GPS listener registered in onCreate
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -107,6 +107,13 @@ public class AppTest {
     }
 
     @Test
+    public void appOpenManagerStartWithoutAnAdLoadsOne() {
+        long before = loads();
+        new AppOpenManager().onStart();
+        assertEquals(before + 1, loads());
+    }
+
+    @Test
     public void comingToForegroundShowsAdOnStartedActivity() {
         Screens.grantLocation();
         V5 held = ad(application.sessionState, 0);

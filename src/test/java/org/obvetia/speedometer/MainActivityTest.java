@@ -23,9 +23,11 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.BannerAdView;
@@ -89,8 +91,8 @@ public class MainActivityTest {
         assertFalse(main.gpsHandler.hasMessagesOrCallbacks());
         Screens.fix(5.6f, 0); // 20 km/h
         assertEquals("25", main.themeSpeed.getText().toString());
-        Screens.fix(62f, 0); // 223 km/h: the 200-249 band adds time_e
-        assertEquals("234", main.themeSpeed.getText().toString());
+        Screens.fix(62f, 0); // 223 km/h: the 200-249 band adds time_f
+        assertEquals("238", main.themeSpeed.getText().toString());
         assertEquals("Accurate", text(main, R.id.mood));
 
         values().edit().putInt("accuracy", 1).commit();
@@ -149,7 +151,8 @@ public class MainActivityTest {
     public void speedLimitDialogSetsTogglesAndSoundsTheAlarm() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://org.obvetia.speedometer/2131689472"),
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        MainActivity main = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity main = controller.get();
         Dialog dialog = tapForDialog(main.alarm);
         assertEquals("100", ((EditText) dialog.findViewById(R.id.limit)).getText().toString());
         assertEquals("Disable", ((TextView) dialog.findViewById(R.id.enablelimit)).getText().toString());
@@ -173,6 +176,10 @@ public class MainActivityTest {
         assertTrue(values().getBoolean("set_alarm", false));
         assertEquals("   80 km/h   ", main.alarmText.getText().toString());
         Screens.fix(30f, 0); // 119 km/h
+        idle(600);
+        assertTrue(main.mediaPlayer.isPlaying());
+        controller.pause().resume(); // the alarm sounds again after a pause
+        Screens.fix(30f, 0);
         idle(600);
         assertTrue(main.mediaPlayer.isPlaying());
 
@@ -263,6 +270,8 @@ public class MainActivityTest {
         assertEquals(1, values().getInt("getI", 0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertEquals(Gravity.RIGHT, ((RelativeLayout) main.findViewById(2131231020)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.LEFT, ((RelativeLayout) main.findViewById(2131231169)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         main.menu.performClick();
         assertEquals(0, values().getInt("getI", 1));
     }
@@ -305,7 +314,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerShowsAndFusedUpdatesFollowStartAndStop() {
+    public void bannerShowsFusedUpdatesFollowStartAndStopAndGpsEndsAtDestroy() {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         idle(0);
@@ -315,6 +324,8 @@ public class MainActivityTest {
         assertTrue(((T1.b_2) main.locationHelper.client).z.listeners.contains(main.locationHelper.callback));
         controller.pause().stop();
         assertFalse(((T1.b_2) main.locationHelper.client).z.listeners.contains(main.locationHelper.callback));
+        controller.destroy();
+        assertFalse(shadowOf(main.locationManager).getLocationUpdateListeners().contains(main));
     }
 
     @Test

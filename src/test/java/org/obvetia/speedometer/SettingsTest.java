@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +108,7 @@ public class SettingsTest {
         Screens.fix(4.2f, 0);
         assertEquals("19", text(s, R.id.speed_view));
         Screens.fix(60f, 0);
-        assertEquals("227", text(s, R.id.speed_view));
+        assertEquals("231", text(s, R.id.speed_view));
         shadowOf(s.locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         idle();
         assertEquals("0", text(s, R.id.speed_view));
@@ -147,9 +148,11 @@ public class SettingsTest {
         Settings s = open();
         s.onBackPressed();
         main(s);
-        s = open();
-        Screens.tap(s.getWindow().getDecorView(), "Close");
-        main(s);
+        ActivityController<Settings> closed = Robolectric.buildActivity(Settings.class).setup();
+        Screens.tap(closed.get().getWindow().getDecorView(), "Close");
+        main(closed.get());
+        closed.destroy();
+        assertFalse(shadowOf(s.locationManager).getLocationUpdateListeners().contains(closed.get()));
     }
 
     @Test
