@@ -1,7 +1,6 @@
 package app.actions;
 
-import androidx.fragment.app.k_2;
-
+import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 import app.ads.BannerAdView;
 
@@ -23,6 +22,6 @@ public final class ViewAction implements Runnable {
         settings.locationBannerAdView = new BannerAdView(settings);
         settings.locationBannerAdView.setAdUnitId(settings.getString(2131755042));
         settings.adcontainer.addView(settings.locationBannerAdView);
-        settings.locationBannerAdView.loadAd(new AdRequestData(new k_2(2)));
+        settings.locationBannerAdView.loadAd(new AdRequestData(new AdRequestBuilder()));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 
 import com.google.android.gms.internal.ads.V5;
@@ -35,7 +36,7 @@ public final class AppOpenAdManager {
         V5.a(
                 context,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                new AdRequestData(new androidx.fragment.app.k_2(2)),
+                new AdRequestData(new AdRequestBuilder()),
                 new AppOpenAdCallback(this, 1));
     }
 

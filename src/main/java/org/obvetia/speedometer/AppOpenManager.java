@@ -1,5 +1,6 @@
 package org.obvetia.speedometer;
 
+import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 import app.handlers.AdEventListener;
 import app.handlers.AppOpenAdCallback;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -40,7 +40,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // 4 = 14,400,000 ms).
         if (appOpenAd == null || (new Date().getTime() - loadTimeMillis >= (1000 * 60 * 60 * 4))) {
             loadCallback = new AppOpenAdCallback(this,0);
-            k_2 builder = new k_2(2);
+            AdRequestBuilder builder = new AdRequestBuilder();
             V5.a(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
         }
     }

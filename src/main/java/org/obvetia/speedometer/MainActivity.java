@@ -49,10 +49,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
-
 import com.google.android.gms.location.LocationRequest;
 
+import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 import app.ads.BannerAdView;
 import app.api.ClientSettingsBuilder;
@@ -1057,8 +1056,8 @@ public class MainActivity extends Activity implements LocationListener{
             extras.putString("collapsible", "bottom");
 
             // Pass network extras to the ad request
-            k_2 request = new k_2(2);
-            request.t(extras);
+            AdRequestBuilder request = new AdRequestBuilder();
+            request.addNetworkExtras(extras);
 
             // Build the ad request
             AdRequestData adRequest = new AdRequestData(request);

@@ -21,10 +21,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.Ga;
 import com.google.android.gms.internal.ads.Im;
@@ -76,7 +76,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         adManager.activity = currentActivity;
         adManager.requestAppOpenAd();
 
-        D_2.A.x.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onActivityStarted and onMoveToForeground both dereference sessionState, so it must be
         // set before either runs.
         AppOpenAdManager appOpenAdManager = new AppOpenAdManager();

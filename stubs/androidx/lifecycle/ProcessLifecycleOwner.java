@@ -5,36 +5,43 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
-import androidx.fragment.app.k_2;
 
-public final class D_2 {
-    public static final D_2 A = new D_2();
-    public final Registry x = new Registry();
+public final class ProcessLifecycleOwner implements LifecycleOwner {
+    private static final ProcessLifecycleOwner INSTANCE = new ProcessLifecycleOwner();
+    private final Registry registry = new Registry();
 
-    public static final class Registry {
-        public void a(LifecycleObserver observer) {
+    public static LifecycleOwner get() { return INSTANCE; }
+
+    public Lifecycle getLifecycle() { return registry; }
+
+    private final class Registry extends Lifecycle {
+        public void addObserver(LifecycleObserver observer) {
             try {
                 Class<?> type = Class.forName(observer.getClass().getName() + "_LifecycleAdapter");
-                g adapter = (g) type.getConstructor(observer.getClass()).newInstance(observer);
+                GeneratedAdapter adapter = (GeneratedAdapter) type.getConstructor(observer.getClass()).newInstance(observer);
                 ActivityThread.currentApplication().registerActivityLifecycleCallbacks(new Counter(adapter));
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
         }
+
+        public void removeObserver(LifecycleObserver observer) {}
+
+        public State getCurrentState() { return State.CREATED; }
     }
 
-    private static final class Counter implements Application.ActivityLifecycleCallbacks {
-        private final g adapter;
+    private final class Counter implements Application.ActivityLifecycleCallbacks {
+        private final GeneratedAdapter adapter;
         private int started;
 
-        Counter(g adapter) { this.adapter = adapter; }
+        Counter(GeneratedAdapter adapter) { this.adapter = adapter; }
 
         public void onActivityPostStarted(Activity activity) {
-            if (started++ == 0) adapter.a(Lifecycle.Event.ON_START, false, new k_2(0));
+            if (started++ == 0) adapter.callMethods(ProcessLifecycleOwner.this, Lifecycle.Event.ON_START, false, new MethodCallsLogger());
         }
 
         public void onActivityPostStopped(Activity activity) {
-            if (--started == 0) adapter.a(Lifecycle.Event.ON_STOP, false, new k_2(0));
+            if (--started == 0) adapter.callMethods(ProcessLifecycleOwner.this, Lifecycle.Event.ON_STOP, false, new MethodCallsLogger());
         }
 
         public void onActivityCreated(Activity activity, Bundle state) {}
