@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's full-screen content callback: does nothing by default.
 package ads;
 
-import com.google.android.gms.internal.ads.Ub;
+import app.ads.AdError;
 
 public abstract class FullScreenCallback {
     public void onAdDismissed() {}
-    public void onAdFailedToShow(Ub adError) {}
+    public void onAdFailedToShow(AdError adError) {}
     public void onAdShowed() {}
 }

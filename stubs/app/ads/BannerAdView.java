@@ -3,18 +3,17 @@ package app.ads;
 
 import android.content.Context;
 import android.view.View;
-import b1.e_2;
 
 public class BannerAdView extends View {
     public String adUnitId;
-    public e_2 adSize;
+    public AdSize adSize;
     public AdRequestData request;
 
     public BannerAdView(Context context) { super(context); }
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public void setAdSize(e_2 adSize) { this.adSize = adSize; }
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
     public void loadAd(AdRequestData request) { this.request = request; }
 }

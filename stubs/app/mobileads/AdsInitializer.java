@@ -3,14 +3,12 @@ package app.mobileads;
 
 import android.content.Context;
 import android.os.RemoteException;
-import app.ads.AdSettings;
 
 public class AdsInitializer {
     private static final AdsInitializer INSTANCE = new AdsInitializer();
     public final Object lock = new Object(), settingManagerLock = new Object();
     public boolean initializing, initialized;
-    public Object settingManager = new SettingManager();
-    public Object settings = new AdSettings();
+    public final SettingManager settingManager = new SettingManager();
 
     public static AdsInitializer getInstance() { return INSTANCE; }
 

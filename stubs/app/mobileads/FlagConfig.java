@@ -6,5 +6,5 @@ import java.util.Map;
 
 public class FlagConfig {
     public static final FlagConfig INSTANCE = new FlagConfig();
-    public final Map<Object, Object> flags = new HashMap<>();
+    public final Map<Object, Boolean> flags = new HashMap<>();
 }

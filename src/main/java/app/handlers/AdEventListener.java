@@ -2,7 +2,7 @@ package app.handlers;
 
 import ads.FullScreenCallback;
 
-import com.google.android.gms.internal.ads.Ub;
+import app.ads.AdError;
 
 import org.obvetia.speedometer.AppOpenManager;
 
@@ -24,7 +24,7 @@ public final class AdEventListener extends FullScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(Ub adError) {
+    public void onAdFailedToShow(AdError adError) {
         manager.appOpenAd = null;
         AppOpenManager.adShowing = false;
     }

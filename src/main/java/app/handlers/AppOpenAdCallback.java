@@ -2,15 +2,15 @@ package app.handlers;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Ub;
-import com.google.android.gms.internal.ads.V5;
+import app.ads.AdError;
+import app.ads.AppOpenAd;
 
 import org.obvetia.speedometer.AppOpenManager;
 
 import java.util.Date;
 
 /** Load callback of an app-open ad: action 0 for AppOpenManager, 1 for AppOpenAdManager. */
-public final class AppOpenAdCallback extends V5.LoadCallback {
+public final class AppOpenAdCallback extends AppOpenAd.LoadCallback {
 
     public final Object owner;
     public final int action;
@@ -21,7 +21,7 @@ public final class AppOpenAdCallback extends V5.LoadCallback {
     }
 
     @Override
-    public void onAdLoaded(V5 ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         switch (action) {
             case 0: {
                 AppOpenManager manager = (AppOpenManager) owner;
@@ -40,8 +40,8 @@ public final class AppOpenAdCallback extends V5.LoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(Ub error) {
-        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) error.c);
+    public void onAdFailedToLoad(AdError error) {
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.message);
         if (action != 0) {
             ((AppOpenAdManager) owner).isLoading = false;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import ads.FullScreenCallback;
 
-import com.google.android.gms.internal.ads.Ub;
+import app.ads.AdError;
 
 /**
  * Full-screen callback for one shown app open ad. Both the dismissed and the failed path clear the
@@ -38,12 +38,12 @@ public final class AppOpenAdCallback2 extends FullScreenCallback {
 	    }
 	
 	    @Override
-	    public void onAdFailedToShow(Ub adError) {
+	    public void onAdFailedToShow(AdError adError) {
 	        // Clear the ad that failed to show.
 	        manager.appOpenAd = null;
 	        manager.isShowing = false;
 	
-	        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.c);
+	        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.message);
 	        callback.onDismissed();
 	        manager.loadAd(activity);
 	    }

@@ -6,15 +6,14 @@ import android.util.Log;
 
 import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
-
-import com.google.android.gms.internal.ads.V5;
+import app.ads.AppOpenAd;
 
 import java.util.Date;
 
 /** Loads and shows app open ads. */
 public final class AppOpenAdManager {
 
-    public V5 appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isLoading;
     public boolean isShowing;
 
@@ -33,7 +32,7 @@ public final class AppOpenAdManager {
         // Set before the request so that repeated calls do not start a second load.
         isLoading = true;
 
-        V5.a(
+        AppOpenAd.load(
                 context,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 new AdRequestData(new AdRequestBuilder()),
@@ -55,11 +54,11 @@ public final class AppOpenAdManager {
         if (appOpenAd != null && (new Date().getTime() - loadTime) < (60_000L * 60 * 4)) {
             Log.d("AppOpenAdManager", "Will show ad.");
 
-            appOpenAd.b.s =
+            appOpenAd.content.callback =
                     new AppOpenAdCallback2(this, callback, activity);
             // Set before showing, so a second call in the meantime is refused.
             isShowing = true;
-            appOpenAd.b(activity);
+            appOpenAd.show(activity);
         } else {
             Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
             callback.onDismissed();

@@ -2,6 +2,7 @@ package org.obvetia.speedometer;
 
 import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
+import app.ads.AppOpenAd;
 import app.handlers.AdEventListener;
 import app.handlers.AppOpenAdCallback;
 
@@ -14,8 +15,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.internal.ads.V5;
-
 import java.util.Date;
 
 /**
@@ -24,7 +23,7 @@ import java.util.Date;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
-    public V5 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenAdCallback loadCallback;
     public Activity currentActivity;
 
@@ -41,7 +40,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (appOpenAd == null || (new Date().getTime() - loadTimeMillis >= (1000 * 60 * 60 * 4))) {
             loadCallback = new AppOpenAdCallback(this,0);
             AdRequestBuilder builder = new AdRequestBuilder();
-            V5.a(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
+            AppOpenAd.load(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
         }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -51,9 +50,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(!adShowing  && appOpenAd != null && (new Date().getTime() - loadTimeMillis < (1000 * 60 * 60 * 4))){
             Log.d(LOG_TAG,"Will show ad.");
             AdEventListener listener = new AdEventListener(this,1);
-            V5 ad = appOpenAd;
-            ad.b.s = listener;
-            ad.b(currentActivity);
+            AppOpenAd ad = appOpenAd;
+            ad.content.callback = listener;
+            ad.show(currentActivity);
         }else{
             Log.d(LOG_TAG,"Can not show ad.");
             loadAd();

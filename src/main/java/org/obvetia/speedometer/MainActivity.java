@@ -53,6 +53,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
+import app.ads.AdSize;
 import app.ads.BannerAdView;
 import app.api.ClientSettingsBuilder;
 import app.callbacks.ErrorListenerAdapter;
@@ -1047,7 +1048,7 @@ public class MainActivity extends Activity implements LocationListener{
             int adWidth = (int) (adWidthPixels/ density);
 
 
-            b1.e_2 adSize = b1.e_2.a(mContex, adWidth);
+            AdSize adSize = AdSize.anchoredAdaptive(mContex, adWidth);
             bannerAdView.setAdSize(adSize);
 
             // Request a collapsible banner anchored to the bottom

@@ -1,6 +1,5 @@
 package org.obvetia.speedometer;
 
-import app.ads.AdSettings;
 import app.adsutil.AdExecutors;
 import app.adsutil.AdLog;
 import app.callbacks.ErrorListenerAdapter;
@@ -11,8 +10,13 @@ import app.handlers.AdManager;
 import app.handlers.AppOpenAdManager;
 import app.listeners.UpdateCallback;
 import app.mobileads.AdsInitializer;
+import app.mobileads.BackgroundInitTask;
+import app.mobileads.FallbackInitTask;
+import app.mobileads.Flag;
 import app.mobileads.FlagConfig;
-import app.mobileads.SettingManager;
+import app.mobileads.FlagLoader;
+import app.mobileads.InitListener;
+import app.mobileads.SettingsProvider;
 import app.runnables.ConsentUpdateTask;
 import app.tasks.TaskExecutor;
 
@@ -25,13 +29,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-
-import com.google.android.gms.internal.ads.Ga;
-import com.google.android.gms.internal.ads.Im;
-import com.google.android.gms.internal.ads.V7;
-import com.google.android.gms.internal.ads.cf;
-import com.google.android.gms.internal.ads.kg;
-import com.google.android.gms.internal.ads.w7;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -110,22 +107,20 @@ public class MyApplication extends Application implements Application.ActivityLi
         synchronized (initializer.settingManagerLock) {
             try {
                 initializer.prepare(this);
-                ((SettingManager) initializer.settingManager).setInitListener(new Im(initializer, 1));
-                ((SettingManager) initializer.settingManager).setProvider(new Ga());
-                ((AdSettings) initializer.settings).getClass();
-                ((AdSettings) initializer.settings).getClass();
+                initializer.settingManager.setInitListener(new InitListener(initializer));
+                initializer.settingManager.setProvider(new SettingsProvider());
             } catch (RemoteException e) {
                 // A RemoteException is only logged, and initialization carries on below.
                 AdLog.error("MobileAdsSettingManager initialization failed", e);
             }
-            w7.a(this);
+            FlagLoader.load(this);
             // Two flags pick the thread: the background executor first, then the fallback
             // executor, otherwise initialization runs inline on the calling thread.
-            if (((Boolean) V7.a.r()).booleanValue() && ((Boolean) FlagConfig.INSTANCE.flags.get(w7.ha)).booleanValue()) {
+            if (Flag.BACKGROUND_INIT.get() && FlagConfig.INSTANCE.flags.get(FlagLoader.INIT_OFF_MAIN_THREAD)) {
                 AdLog.debug("Initializing on bg thread");
-                AdExecutors.background.execute(new kg(initializer, 23, this));
-            } else if (((Boolean) V7.b.r()).booleanValue() && ((Boolean) FlagConfig.INSTANCE.flags.get(w7.ha)).booleanValue()) {
-                AdExecutors.fallback.execute(new cf(initializer, 27, this));
+                AdExecutors.background.execute(new BackgroundInitTask(initializer, this));
+            } else if (Flag.FALLBACK_INIT.get() && FlagConfig.INSTANCE.flags.get(FlagLoader.INIT_OFF_MAIN_THREAD)) {
+                AdExecutors.fallback.execute(new FallbackInitTask(initializer, this));
             } else {
                 AdLog.debug("Initializing on calling thread");
                 initializer.initialize(this);

@@ -13,14 +13,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import app.ads.AdError;
+import app.ads.AppOpenAd;
 import app.callbacks.ErrorListenerAdapter;
 import app.handlers.AdManager;
 import app.handlers.AppOpenAdCallback2;
 import app.handlers.AppOpenAdManager;
 import app.mobileads.AdsInitializer;
 
-import com.google.android.gms.internal.ads.Ub;
-import com.google.android.gms.internal.ads.V5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +45,8 @@ public class AppTest {
         return ShadowLog.getLogsForTag("AppOpenAdManager").stream().filter(l -> l.msg.startsWith("onAdFailedToLoad")).count();
     }
 
-    private static V5 ad(AppOpenAdManager m, long age) {
-        m.appOpenAd = new V5();
+    private static AppOpenAd ad(AppOpenAdManager m, long age) {
+        m.appOpenAd = new AppOpenAd();
         m.loadTime = System.currentTimeMillis() - age;
         return m.appOpenAd;
     }
@@ -116,11 +116,11 @@ public class AppTest {
     @Test
     public void comingToForegroundShowsAdOnStartedActivity() {
         Screens.grantLocation();
-        V5 held = ad(application.sessionState, 0);
+        AppOpenAd held = ad(application.sessionState, 0);
         Activity splash = Robolectric.buildActivity(splash_screen.class).setup().get();
         assertSame(splash, application.currentActivity);
         assertTrue(application.sessionState.isShowing);
-        assertSame(splash, ((AppOpenAdCallback2) held.b.s).activity);
+        assertSame(splash, ((AppOpenAdCallback2) held.content.callback).activity);
     }
 
     @Test
@@ -148,10 +148,10 @@ public class AppTest {
         m.showAd(activity, () -> dismissed++);
         assertEquals(0, dismissed);
         m.isShowing = false;
-        V5 held = ad(m, 0);
+        AppOpenAd held = ad(m, 0);
         m.showAd(activity, () -> dismissed++);
         assertTrue(m.isShowing);
-        assertSame(activity, ((AppOpenAdCallback2) held.b.s).activity);
+        assertSame(activity, ((AppOpenAdCallback2) held.content.callback).activity);
         assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").stream().anyMatch(l -> l.msg.startsWith("onAdShowed")));
         assertEquals(0, dismissed);
         m.isShowing = false;
@@ -167,10 +167,10 @@ public class AppTest {
         AppOpenAdManager m = new AppOpenAdManager();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         for (int i = 1; i <= 2; i++) {
-            V5 held = ad(m, 0);
+            AppOpenAd held = ad(m, 0);
             m.showAd(activity, () -> dismissed++);
             long before = loads();
-            if (i == 1) held.b.s.onAdDismissed(); else held.b.s.onAdFailedToShow(new Ub(0, "x"));
+            if (i == 1) held.content.callback.onAdDismissed(); else held.content.callback.onAdFailedToShow(new AdError(0, "x"));
             assertNull(m.appOpenAd);
             assertFalse(m.isShowing || m.isLoading);
             assertEquals(i, dismissed);

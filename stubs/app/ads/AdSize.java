@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's ad size: holds the width in dp.
-package b1;
+package app.ads;
 
 import android.content.Context;
 
-public class e_2 {
+public class AdSize {
     public int widthDp;
 
-    public static e_2 a(Context context, int widthDp) {
-        e_2 size = new e_2();
+    public static AdSize anchoredAdaptive(Context context, int widthDp) {
+        AdSize size = new AdSize();
         size.widthDp = widthDp;
         return size;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's settings provider: holds nothing.
-package com.google.android.gms.internal.ads;
+package app.mobileads;
 
-public class Ga {
+public class SettingsProvider {
 }

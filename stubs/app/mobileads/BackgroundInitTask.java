@@ -1,14 +1,13 @@
 // Stand-in for the ads SDK's background init task: initializes the ads SDK.
-package com.google.android.gms.internal.ads;
+package app.mobileads;
 
 import android.content.Context;
-import app.mobileads.AdsInitializer;
 
-public class kg implements Runnable {
+public class BackgroundInitTask implements Runnable {
     private final AdsInitializer initializer;
     private final Context context;
 
-    public kg(AdsInitializer initializer, int kind, Context context) {
+    public BackgroundInitTask(AdsInitializer initializer, Context context) {
         this.initializer = initializer;
         this.context = context;
     }
