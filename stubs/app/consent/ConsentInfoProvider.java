@@ -6,5 +6,5 @@ public class ConsentInfoProvider {
 
     ConsentInfoProvider(ConsentInfo info) { this.info = info; }
 
-    public Object get() { return info; }
+    public ConsentInfo get() { return info; }
 }

@@ -6,8 +6,8 @@ import java.util.concurrent.Executor;
 
 public class ConsentModule {
     public final ConsentInfo info;
-    public final Object consentInfoProvider;
-    public final Object executor = (Executor) Runnable::run;
+    public final ConsentInfoProvider consentInfoProvider;
+    public final Executor executor = Runnable::run;
 
     private ConsentModule(Context context) {
         info = new ConsentInfo(this, context);

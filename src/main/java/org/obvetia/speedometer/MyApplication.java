@@ -4,7 +4,6 @@ import app.adsutil.AdExecutors;
 import app.adsutil.AdLog;
 import app.callbacks.ErrorListenerAdapter;
 import app.consent.ConsentInfo;
-import app.consent.ConsentInfoProvider;
 import app.consent.ConsentModule;
 import app.handlers.AdManager;
 import app.handlers.AppOpenAdManager;
@@ -30,7 +29,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -49,7 +47,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         this.registerActivityLifecycleCallbacks(this);
 
         TaskExecutor updateRequestParameters = new TaskExecutor(3);
-        ConsentInfo consentManager = (ConsentInfo) ((ConsentInfoProvider) ConsentModule.get(this).consentInfoProvider).get();
+        ConsentInfo consentManager = ConsentModule.get(this).consentInfoProvider.get();
         this.consentManager = consentManager;
         // Only onActivityStarted writes currentActivity, so this reads whatever value it held when
         // onCreate ran.
@@ -61,9 +59,8 @@ public class MyApplication extends Application implements Application.ActivityLi
             consentManager.updateRequested = true;
         }
         ConsentModule module = consentManager.module;
-        module.getClass();
         ConsentUpdateTask updateTask = new ConsentUpdateTask(module, activity, updateRequestParameters, errorListener, initializationCompleteCallback, 1, false);
-        ((Executor) module.executor).execute(updateTask);
+        module.executor.execute(updateTask);
         // Ads are initialized here only if consent already allows requests.
         if (this.consentManager.canRequestAds()) {
             initializeAds();
