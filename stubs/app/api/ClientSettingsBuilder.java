@@ -3,6 +3,7 @@ package app.api;
 
 import android.content.Context;
 import app.client.ServicesClient;
+import com.google.android.gms.common.api.Api;
 
 public class ClientSettingsBuilder {
     private final Context context;
@@ -11,7 +12,7 @@ public class ClientSettingsBuilder {
         this.context = context;
     }
 
-    public ClientSettingsBuilder addApi(C1.e_2 api) {
+    public ClientSettingsBuilder addApi(Api api) {
         return this;
     }
 

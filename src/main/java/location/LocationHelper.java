@@ -1,13 +1,20 @@
 package location;
 
+import android.content.Context;
+
+import app.callbacks.ErrorListenerAdapter;
+import app.handlers.AdRequestHolder;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+
 /** MainActivity's fused location parts: its context, client, callback and error listener. */
 public final class LocationHelper {
 
     public final int action;
-    public Object context;
-    public Object client;
-    public Object callback;
-    public Object errorListener;
+    public Context context;
+    public FusedLocationProviderClient client;
+    public AdRequestHolder callback;
+    public ErrorListenerAdapter errorListener;
 
     public LocationHelper(int action) {
         this.action = action;

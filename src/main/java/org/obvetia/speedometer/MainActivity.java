@@ -1,19 +1,5 @@
 package org.obvetia.speedometer;
 
-import A1.s_2;
-
-import C1.i_2;
-
-import D1.V_2;
-import D1.W_2;
-import D1.a0_2;
-import D1.b0_2;
-import D1.l_2;
-
-import E1.D_2;
-
-import J0.n_2;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,7 +35,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiOptions;
+import com.google.android.gms.common.api.ApiSettings;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.NoOptions;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerKey;
+import com.google.android.gms.common.api.internal.PendingRegistration;
+import com.google.android.gms.common.api.internal.RegisterCall;
+import com.google.android.gms.common.api.internal.RegistrationBuilder;
+import com.google.android.gms.common.api.internal.RegistrationMessage;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.UnregisterCall;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.ListenerRequestBuilder;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationUpdatesCall;
+import com.google.android.gms.tasks.DirectExecutor;
+import com.google.android.gms.tasks.NoOpListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
@@ -60,8 +67,6 @@ import app.callbacks.ErrorListenerAdapter;
 import app.calls.LocationSettingsCall;
 import app.client.ServicesClient;
 import app.device.DeviceChecker;
-
-import h3.c_2;
 
 import app.handlers.AdRequestHolder;
 import app.handlers.DialogClickListener;
@@ -196,11 +201,11 @@ public class MainActivity extends Activity implements LocationListener{
         // Set up the fused location client and its callback
         LocationHelper locationHelper = new LocationHelper(1);
         locationHelper.context = this;
-        C1.e_2 locationApi = LocationServicesApi.api;
-        C1.a_2 apiOptions = C1.b_2.a;
-        C1.h apiSettings = C1.h.b;
-        C1.e_2 fusedApi = T1.b_2.A;
-        locationHelper.client = new T1.b_2(this, fusedApi, apiOptions, apiSettings);
+        Api locationApi = LocationServicesApi.api;
+        ApiOptions apiOptions = NoOptions.NO_OPTIONS;
+        ApiSettings apiSettings = ApiSettings.DEFAULT_SETTINGS;
+        Api fusedApi = FusedLocationProviderClient.API;
+        locationHelper.client = new FusedLocationProviderClient(this, fusedApi, apiOptions, apiSettings);
         locationHelper.callback = new AdRequestHolder(locationHelper);
         this.locationHelper = locationHelper;
         locationHelper.errorListener = new ErrorListenerAdapter(this, 2);
@@ -488,51 +493,51 @@ public class MainActivity extends Activity implements LocationListener{
         super.onStart();
 
         LocationHelper locationHelper = this.locationHelper;
-        int currentPermission = PermissionUtils.checkPermission((Context) locationHelper.context,
+        int currentPermission = PermissionUtils.checkPermission(locationHelper.context,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         // Only fine location is checked here. With coarse permission alone no fused updates are
         // registered, though onCreate still registers GPS updates.
         if (currentPermission==PackageManager.PERMISSION_GRANTED) {
             // Start periodic location updates
             LocationRequest locationRequest=new LocationRequest();
-            locationRequest.j(5000L);
-            locationRequest.i(2000L);
+            locationRequest.setInterval(5000L);
+            locationRequest.setFastestInterval(2000L);
             PriorityUtil.checkPriority(100);
-            locationRequest.s = 100;
-            i_2 client = (T1.b_2) locationHelper.client;
-            AdRequestHolder locationHandler = (AdRequestHolder) locationHelper.callback;
+            locationRequest.priority = 100;
+            GoogleApi client = locationHelper.client;
+            AdRequestHolder locationHandler = locationHelper.callback;
             Looper looper = Looper.getMainLooper();
             if (looper == null) {
                 looper = Looper.myLooper();
-                D_2.j(looper, "invalid null looper");
+                Preconditions.checkNotNull(looper, "invalid null looper");
             }
             String simpleName = AdRequestHolder.class.getSimpleName();
-            D_2.j(locationHandler, "Listener must not be null");
-            l_2 listenerHolder = new l_2(looper, locationHandler, simpleName);
-            T1.a_2 listenerRequestBuilder = new T1.a_2();
-            listenerRequestBuilder.u = client;
-            listenerRequestBuilder.s = true;
-            listenerRequestBuilder.t = listenerHolder;
-            I0.e_2 dispatchTask = new I0.e_2(listenerRequestBuilder, 4, locationRequest);
-            s_2 registrationTask = new s_2();
-            registrationTask.b = dispatchTask;
-            registrationTask.c = listenerRequestBuilder;
-            registrationTask.d = listenerHolder;
-            registrationTask.a = 2436;
-            D1.j_2 listenerKey = (D1.j_2) listenerHolder.c;
-            D_2.j(listenerKey, "Key must not be null");
-            l_2 key;
+            Preconditions.checkNotNull(locationHandler, "Listener must not be null");
+            ListenerHolder listenerHolder = new ListenerHolder(looper, locationHandler, simpleName);
+            ListenerRequestBuilder listenerRequestBuilder = new ListenerRequestBuilder();
+            listenerRequestBuilder.client = client;
+            listenerRequestBuilder.active = true;
+            listenerRequestBuilder.holder = listenerHolder;
+            LocationUpdatesCall dispatchTask = new LocationUpdatesCall(listenerRequestBuilder, 4, locationRequest);
+            RegistrationBuilder registrationTask = new RegistrationBuilder();
+            registrationTask.updatesCall = dispatchTask;
+            registrationTask.requestBuilder = listenerRequestBuilder;
+            registrationTask.holder = listenerHolder;
+            registrationTask.methodKey = 2436;
+            ListenerKey listenerKey = listenerHolder.key;
+            Preconditions.checkNotNull(listenerKey, "Key must not be null");
+            ListenerHolder key;
             int methodKey;
-            a0_2 registerCall = new a0_2(registrationTask, key = (l_2) registrationTask.d, methodKey = registrationTask.a);
-            c_2 unregisterCall = new c_2(registrationTask, listenerKey);
-            D_2.j((D1.j_2) key.c, "Listener has already been released.");
-            D1.g apiManager = client.z;
-            d2.h task = new d2.h();
-            apiManager.e(task, methodKey, client);
-            b0_2 taskPair = new b0_2(new W_2(registerCall, unregisterCall), task);
-            AtomicInteger counter = apiManager.A;
-            V_2 message = new V_2(taskPair, counter.get(), client);
-            Handler handler = apiManager.E;
+            RegisterCall registerCall = new RegisterCall(registrationTask, key = registrationTask.holder, methodKey = registrationTask.methodKey);
+            UnregisterCall unregisterCall = new UnregisterCall(registrationTask, listenerKey);
+            Preconditions.checkNotNull(key.key, "Listener has already been released.");
+            GoogleApiManager apiManager = client.apiManager;
+            Task task = new Task();
+            apiManager.trackCall(task, methodKey, client);
+            PendingRegistration taskPair = new PendingRegistration(new RegistrationMethods(registerCall, unregisterCall), task);
+            AtomicInteger counter = apiManager.callCount;
+            RegistrationMessage message = new RegistrationMessage(taskPair, counter.get(), client);
+            Handler handler = apiManager.handler;
             // The registration is posted as a message, so it completes after onStart has returned.
             handler.sendMessage(handler.obtainMessage(8, message));
         } else {
@@ -923,12 +928,12 @@ public class MainActivity extends Activity implements LocationListener{
         LocationHelper locationHelper = this.locationHelper;
         // Removes the fused updates registered in onStart by the same callback and class name. The
         // LocationManager GPS listener stays registered.
-        i_2 client = (T1.b_2) locationHelper.client;
+        GoogleApi client = locationHelper.client;
         String simpleName = AdRequestHolder.class.getSimpleName();
-        AdRequestHolder locationHandler = (AdRequestHolder) locationHelper.callback;
-        D_2.j(locationHandler, "Listener must not be null");
-        D_2.f(simpleName, "Listener type must not be empty");
-        client.c(new D1.j_2(locationHandler, simpleName), 2418).d(n_2.t, W2.e_2.t);
+        AdRequestHolder locationHandler = locationHelper.callback;
+        Preconditions.checkNotNull(locationHandler, "Listener must not be null");
+        Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty");
+        client.doUnregisterEventListener(new ListenerKey(locationHandler, simpleName), 2418).addOnCompleteListener(DirectExecutor.INSTANCE, NoOpListener.INSTANCE);
     }
 
     /**
@@ -941,11 +946,11 @@ public class MainActivity extends Activity implements LocationListener{
         settingsClientBuilder.addApi(LocationServicesApi.api);
         ServicesClient settingsClient = settingsClientBuilder.build();
         settingsClient.connect();
-        LocationRequest locationRequest = LocationRequest.c();
+        LocationRequest locationRequest = LocationRequest.create();
         PriorityUtil.checkPriority(100);
-        locationRequest.s = 100;
-        locationRequest.j(1000L);
-        locationRequest.i(500L);
+        locationRequest.priority = 100;
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(500L);
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         arrayList.add(locationRequest);
         SettingsRequestBuilder settingsRequestBuilder = new SettingsRequestBuilder(arrayList,true,false);

@@ -44,11 +44,11 @@ public class permission_act extends BaseActivity {
         ServicesClient mSettingsClient;
         mSettingsClient = aBuilder.build();
         mSettingsClient.connect();
-        LocationRequest mLocationRequest = LocationRequest.c();
+        LocationRequest mLocationRequest = LocationRequest.create();
         PriorityUtil.checkPriority(100);
-        mLocationRequest.s = 100;
-        mLocationRequest.j(1000L);
-        mLocationRequest.i(500L);
+        mLocationRequest.priority = 100;
+        mLocationRequest.setInterval(1000L);
+        mLocationRequest.setFastestInterval(500L);
         ArrayList list = new ArrayList<>();
         list.add(mLocationRequest);
         SettingsRequestBuilder builder = new SettingsRequestBuilder(list, true, false);

@@ -321,9 +321,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.adBannerContainer.getVisibility());
         BannerAdView banner = (BannerAdView) main.adBannerContainer.getChildAt(0);
         assertEquals(main.getString(R.string.banner_ad_unit_id), banner.adUnitId);
-        assertTrue(((T1.b_2) main.locationHelper.client).z.listeners.contains(main.locationHelper.callback));
+        assertTrue(main.locationHelper.client.apiManager.listeners.contains(main.locationHelper.callback));
         controller.pause().stop();
-        assertFalse(((T1.b_2) main.locationHelper.client).z.listeners.contains(main.locationHelper.callback));
+        assertFalse(main.locationHelper.client.apiManager.listeners.contains(main.locationHelper.callback));
         controller.destroy();
         assertFalse(shadowOf(main.locationManager).getLocationUpdateListeners().contains(main));
     }

@@ -2,20 +2,20 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
-    public int s = 102;
+    public int priority = 102;
     private long interval;
     private long fastestInterval;
 
-    public static LocationRequest c() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest j(long intervalMillis) {
+    public LocationRequest setInterval(long intervalMillis) {
         interval = intervalMillis;
         return this;
     }
 
-    public LocationRequest i(long fastestIntervalMillis) {
+    public LocationRequest setFastestInterval(long fastestIntervalMillis) {
         fastestInterval = fastestIntervalMillis;
         return this;
     }

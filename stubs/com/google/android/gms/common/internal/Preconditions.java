@@ -1,15 +1,15 @@
 // Stand-in for GMS Preconditions: argument checks.
-package E1;
+package com.google.android.gms.common.internal;
 
-public final class D_2 {
-    public static <T> T j(T obj, String message) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T obj, String message) {
         if (obj == null) {
             throw new NullPointerException(message);
         }
         return obj;
     }
 
-    public static String f(String s, String message) {
+    public static String checkNotEmpty(String s, String message) {
         if (s == null || s.isEmpty()) {
             throw new IllegalArgumentException(message);
         }

@@ -1,12 +1,12 @@
 // Stand-in for GMS Task: a completion flag.
-package d2;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-public class h {
+public class Task {
     public boolean complete;
 
-    public h d(Executor executor, Object listener) {
+    public Task addOnCompleteListener(Executor executor, Object listener) {
         return this;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for GMS listener key: listener and type.
-package D1;
+package com.google.android.gms.common.api.internal;
 
-public class j_2 {
+public class ListenerKey {
     public final Object listener;
     public final String type;
 
-    public j_2(Object listener, String type) {
+    public ListenerKey(Object listener, String type) {
         this.listener = listener;
         this.type = type;
     }

@@ -1,10 +1,10 @@
 // Stand-in for GMS Api: a named descriptor.
-package C1;
+package com.google.android.gms.common.api;
 
-public class e_2 {
+public class Api {
     public final String name;
 
-    public e_2(String name) {
+    public Api(String name) {
         this.name = name;
     }
 }
