@@ -31,7 +31,7 @@ public final class ActionCallback implements DismissCallback {
     public void onDismissed() {
         switch (action) {
             case 8: {
-                ((MainMenuClickListener) owner).activity.nums = 0;
+                ((MainMenuClickListener) owner).activity.clickCount = 0;
                 break;
             }
             case 10: {

@@ -3,7 +3,7 @@ package location;
 import android.content.Context;
 
 import app.callbacks.ErrorListenerAdapter;
-import app.handlers.AdRequestHolder;
+import app.handlers.FusedLocationCallback;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
@@ -13,7 +13,7 @@ public final class LocationHelper {
     public final int action;
     public Context context;
     public FusedLocationProviderClient client;
-    public AdRequestHolder callback;
+    public FusedLocationCallback callback;
     public ErrorListenerAdapter errorListener;
 
     public LocationHelper(int action) {

@@ -36,7 +36,7 @@ public final class AppOpenAdManager {
                 context,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 new AdRequestData(new AdRequestBuilder()),
-                new AppOpenAdCallback(this, 1));
+                new AppOpenAdLoadCallback(this, 1));
     }
 
    /**
@@ -55,7 +55,7 @@ public final class AppOpenAdManager {
             Log.d("AppOpenAdManager", "Will show ad.");
 
             appOpenAd.content.callback =
-                    new AppOpenAdCallback2(this, callback, activity);
+                    new AppOpenAdShowCallback(this, callback, activity);
             // Set before showing, so a second call in the meantime is refused.
             isShowing = true;
             appOpenAd.show(activity);

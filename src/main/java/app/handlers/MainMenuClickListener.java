@@ -16,7 +16,7 @@ import org.obvetia.speedometer.Settings;
 
 import actions.ActionCallback;
 import callbacks.SettingsCallback;
-import app.tasks.TaskExecutor;
+import app.tasks.NoOpDismissCallback;
 import prefs.SpeedPrefs;
 
 /** Click handlers for MainActivity's buttons. */
@@ -43,7 +43,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				activity.alarm.startAnimation(bounce);
 				// clickCount is shared by all buttons. The settings, style and toggle branches
 				// read it to decide whether to show an ad first.
-				activity.nums = activity.nums + 1;
+				activity.clickCount = activity.clickCount + 1;
 			
 				activity.dialog = new Dialog(activity);
 				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -97,7 +97,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        case 1: { // reset dialog
 				Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
 				activity.change_unit.startAnimation(bounce);
-				activity.nums = activity.nums + 1;
+				activity.clickCount = activity.clickCount + 1;
 
 				activity.dialog = new Dialog(activity);
 				activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -148,7 +148,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 					// An ad is shown only after at least one counted click. Otherwise Settings
 					// opens directly and this activity finishes.
-					if (activity.nums > 0) {
+					if (activity.clickCount > 0) {
 
 						AdManager.getInstance().showAd(activity, new SettingsCallback(this,10));
 					} else {
@@ -174,14 +174,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				// With more than three counted clicks, the style advances after the ad request and
 				// the count resets to 0. Otherwise the style advances and this click is counted.
-				if (activity.nums > 3) {
+				if (activity.clickCount > 3) {
 					if (AdManager.getInstance() != null) {
-						AdManager.getInstance().showAd(activity, new TaskExecutor(6));
+						AdManager.getInstance().showAd(activity, new NoOpDismissCallback(6));
 					}
 					AdManager.getInstance();
 
 
-					// styleIndex cycles from 1 to 8, and 8 wraps to 1 (for example 7 -> 8 -> 1).
+					// themes cycles from 1 to 8, and 8 wraps to 1 (for example 7 -> 8 -> 1).
 					if (activity.themes == 8) {
 
 						activity.themes = 1;
@@ -197,10 +197,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					}
 
 
-					activity.getBoldDate();
+					activity.toggleFont();
 
 
-					activity.nums = 0;
+					activity.clickCount = 0;
 
 				} else {
 
@@ -219,10 +219,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					}
 				    
 				    
-				    activity.getBoldDate();		
+				    activity.toggleFont();		
 				    
 				    
-				    activity.nums = activity.nums + 1;
+				    activity.clickCount = activity.clickCount + 1;
 				    
 				    
 				}
@@ -234,12 +234,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				activity.five.startAnimation(bounce);
 
 
-				activity.nums = activity.nums + 1;
+				activity.clickCount = activity.clickCount + 1;
 
 
 				// State 0 flips the twelve views horizontally and state 1 restores them. Any other
 				// mirrorState changes no view.
-				if (activity.index == 0) {
+				if (activity.mirrorState == 0) {
 
 					activity.themeSpeed.setScaleX(-1);
 					activity.reductionText.setScaleX(-1);
@@ -254,9 +254,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					activity.alarmText.setScaleX(-1);
 					activity.mood.setScaleX(-1);
 
-					activity.index = 1;
+					activity.mirrorState = 1;
 
-				} else if (activity.index == 1) {
+				} else if (activity.mirrorState == 1) {
 
 					activity.themeSpeed.setScaleX(1);
 					activity.reductionText.setScaleX(1);
@@ -272,7 +272,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					activity.mood.setScaleX(1);
 
 
-					activity.index = 0;
+					activity.mirrorState = 0;
 				}
 			
 	            break;
@@ -280,7 +280,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 	        default: { // toggle state and reload
 				// With more than two counted clicks only the ad is requested. The toggle below
 				// runs only at two or fewer.
-				if (activity.nums > 2) {
+				if (activity.clickCount > 2) {
 					if (AdManager.getInstance() != null) {
 						AdManager.getInstance().showAd(activity, new ActionCallback(this,8));
 					}
@@ -309,8 +309,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					}
 
 
-					// The opposite toggle state is saved before reloading. A toggleState other
-					// than 0 or 1 saves nothing, but the screen still reloads.
+					// The opposite toggle state is saved before reloading. An orientationState
+					// other than 0 or 1 saves nothing, but the screen still reloads.
 					if (activity.orientationState == 1) {
 						SpeedPrefs.saveToggleState(activity, 0);
 					} else if (activity.orientationState == 0) {

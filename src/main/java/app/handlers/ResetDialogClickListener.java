@@ -59,7 +59,7 @@ public final class ResetDialogClickListener implements View.OnClickListener {
 				if (owner.activity.agree2.isChecked()) {
 
 					owner.activity.topSpeed = 0;
-					owner.activity.check_again = true;
+					owner.activity.tripResetPending = true;
 					owner.activity.top_speed.setText("0.00 " + owner.activity.speedUnit);
 
 					// Only the stored top speed for the current unit is zeroed. For example, with

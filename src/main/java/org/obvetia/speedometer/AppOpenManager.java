@@ -4,7 +4,7 @@ import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 import app.ads.AppOpenAd;
 import app.handlers.AdEventListener;
-import app.handlers.AppOpenAdCallback;
+import app.handlers.AppOpenAdLoadCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +24,7 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
     public AppOpenAd appOpenAd = null;
-    public AppOpenAdCallback loadCallback;
+    public AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
 
     public long loadTimeMillis;
@@ -38,7 +38,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Reloads when no ad is held or when the held ad is at least 4 hours old (1000 * 60 * 60 *
         // 4 = 14,400,000 ms).
         if (appOpenAd == null || (new Date().getTime() - loadTimeMillis >= (1000 * 60 * 60 * 4))) {
-            loadCallback = new AppOpenAdCallback(this,0);
+            loadCallback = new AppOpenAdLoadCallback(this,0);
             AdRequestBuilder builder = new AdRequestBuilder();
             AppOpenAd.load(null, "ca-app-pub-0000000000000000/0000000000",new AdRequestData(builder),loadCallback);
         }

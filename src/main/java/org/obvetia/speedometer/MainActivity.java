@@ -68,7 +68,7 @@ import app.calls.LocationSettingsCall;
 import app.client.ServicesClient;
 import app.device.DeviceChecker;
 
-import app.handlers.AdRequestHolder;
+import app.handlers.FusedLocationCallback;
 import app.handlers.DialogClickListener;
 import app.handlers.LocationSettingsCallback;
 import app.handlers.MainMenuClickListener;
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements LocationListener{
     public ImageView alarm;
     public ImageView menu;
     public ImageView five;
-    public int index;
+    public int mirrorState;
     public MediaPlayer mediaPlayer;
     public int orientationState;
     public Boolean alarmOn;
@@ -149,25 +149,25 @@ public class MainActivity extends Activity implements LocationListener{
     public Boolean font_bld = true;
     public int signalState = 0;
     public int check_error = 0;
-    public int nums = 0;
+    public int clickCount = 0;
     public final Handler alarmHandler = new Handler();
     public final Handler gpsHandler = new Handler();
     public final Handler mainHandler = new Handler();
-    public int crash = 0;
+    public int settingsChecked = 0;
     public Location currentLocation = null;
     public Location lastLocation = null;
-    public boolean check_again = false;
+    public boolean tripResetPending = false;
     /**
      * Per-band amounts added to the raw speed in onLocationChanged. These are the defaults;
      * onCreate replaces them with smaller ones when the relative mode is stored.
      */
-    public int time_a = 2;
-    public int time_b = 4;
-    public int time_c = 5;
-    public int time_d = 8;
-    public int time_e = 11;
-    public int time_f = 15;
-    public int time_g = 26;
+    public int offset_a = 2;
+    public int offset_b = 4;
+    public int offset_c = 5;
+    public int offset_d = 8;
+    public int offset_e = 11;
+    public int offset_f = 15;
+    public int offset_g = 26;
     public boolean exit = false;
 
     static {
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements LocationListener{
         ApiSettings apiSettings = ApiSettings.DEFAULT_SETTINGS;
         Api fusedApi = FusedLocationProviderClient.API;
         locationHelper.client = new FusedLocationProviderClient(this, fusedApi, apiOptions, apiSettings);
-        locationHelper.callback = new AdRequestHolder(locationHelper);
+        locationHelper.callback = new FusedLocationCallback(locationHelper);
         this.locationHelper = locationHelper;
         locationHelper.errorListener = new ErrorListenerAdapter(this, 2);
 
@@ -218,13 +218,13 @@ public class MainActivity extends Activity implements LocationListener{
         // Relative mode keeps the same bands and lowers every offset.
         if (accuracyState == 1) {
             //Speed Calculation Mode Is set to Relative
-            time_a=1;
-            time_b=2;
-            time_c=3;
-            time_d=5;
-            time_e=7;
-            time_f=9;
-            time_g=12;
+            offset_a=1;
+            offset_b=2;
+            offset_c=3;
+            offset_d=5;
+            offset_e=7;
+            offset_f=9;
+            offset_g=12;
         }
 
         // Apply the saved screen orientation
@@ -353,7 +353,7 @@ public class MainActivity extends Activity implements LocationListener{
         }
         // font is loaded above. font_bld starts true, so the first call applies it, and each later
         // call flips to the other typeface.
-        getBoldDate();
+        toggleFont();
 
        //Relative or Accurate Mode
         if(accuracyState == 1){
@@ -505,13 +505,13 @@ public class MainActivity extends Activity implements LocationListener{
             PriorityUtil.checkPriority(100);
             locationRequest.priority = 100;
             GoogleApi client = locationHelper.client;
-            AdRequestHolder locationHandler = locationHelper.callback;
+            FusedLocationCallback locationHandler = locationHelper.callback;
             Looper looper = Looper.getMainLooper();
             if (looper == null) {
                 looper = Looper.myLooper();
                 Preconditions.checkNotNull(looper, "invalid null looper");
             }
-            String simpleName = AdRequestHolder.class.getSimpleName();
+            String simpleName = FusedLocationCallback.class.getSimpleName();
             Preconditions.checkNotNull(locationHandler, "Listener must not be null");
             ListenerHolder listenerHolder = new ListenerHolder(looper, locationHandler, simpleName);
             ListenerRequestBuilder listenerRequestBuilder = new ListenerRequestBuilder();
@@ -700,7 +700,7 @@ public class MainActivity extends Activity implements LocationListener{
             SpeedPrefs.applyTheme(this,themes);
         }
     }
-    public final void getBoldDate(){
+    public final void toggleFont(){
         // Toggle between the digital font and the bold sans-serif font
         if(font_bld ==true){
             themeSpeed.setTypeface(font);
@@ -745,39 +745,39 @@ public class MainActivity extends Activity implements LocationListener{
 
 
             else if(totalSpeed < 14){
-                totalSpeed= totalSpeed+ time_a;
+                totalSpeed= totalSpeed+ offset_a;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 18){
-                totalSpeed= totalSpeed+ time_b;
+                totalSpeed= totalSpeed+ offset_b;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 52){
-                totalSpeed= totalSpeed+ time_c;
+                totalSpeed= totalSpeed+ offset_c;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 100){
-                totalSpeed= totalSpeed+ time_d;
+                totalSpeed= totalSpeed+ offset_d;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 120){
-                totalSpeed= totalSpeed+ time_e;
+                totalSpeed= totalSpeed+ offset_e;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 200){
-                totalSpeed= totalSpeed+ time_f;
+                totalSpeed= totalSpeed+ offset_f;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 250){
-                totalSpeed= totalSpeed+ time_f;
+                totalSpeed= totalSpeed+ offset_f;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 600){
-                totalSpeed= totalSpeed+ time_f;
+                totalSpeed= totalSpeed+ offset_f;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
             else if(totalSpeed < 900){
-                totalSpeed= totalSpeed+ time_g;
+                totalSpeed= totalSpeed+ offset_g;
                 themeSpeed.setText(String.valueOf(totalSpeed));;
             }
 
@@ -838,12 +838,12 @@ public class MainActivity extends Activity implements LocationListener{
                 }
                 tripDistance += dist;
                 //reset the trip distance when requested
-                if(check_again == true){
+                if(tripResetPending == true){
                     // The reset runs after the new step was added, so that step is dropped from
                     // the trip but still goes into the total. A pending reset only takes effect
                     // when the next counted move arrives.
                     tripDistance =0.0f;
-                    check_again = false;
+                    tripResetPending = false;
                 }
                 totalDistance+=dist;
                 Locale locale = Locale.ENGLISH;
@@ -869,7 +869,7 @@ public class MainActivity extends Activity implements LocationListener{
     }
 
     /**
-     * Restarts the signal wait, and clearing crash re-arms the settings check in
+     * Restarts the signal wait, and clearing settingsChecked re-arms the settings check in
      * onProviderDisabled.
      */
     @Override
@@ -877,7 +877,7 @@ public class MainActivity extends Activity implements LocationListener{
         // Wait for a GPS signal
         updateGpsStatus();
         //allow the location settings check again
-        crash = 0;
+        settingsChecked = 0;
     }
 
     @SuppressLint("SetTextI18n")
@@ -899,14 +899,14 @@ public class MainActivity extends Activity implements LocationListener{
             signalState=0;
             themeSpeed.setText("0");
 
-        // The check passes when either GPS or the fused provider is off. crash limits the settings
-        // check to once until onProviderEnabled clears it. Every exception in this method is
-        // swallowed, so a failure here still leaves the display reset but skips the settings
+        // The check passes when either GPS or the fused provider is off. settingsChecked limits the
+        // settings check to once until onProviderEnabled clears it. Every exception in this method
+        // is swallowed, so a failure here still leaves the display reset but skips the settings
         // check.
         if (((!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-                || (!locationManager.isProviderEnabled("fused"))) && crash == 0) {
+                || (!locationManager.isProviderEnabled("fused"))) && settingsChecked == 0) {
             //setting not available
-            crash = 1;
+            settingsChecked = 1;
             //check permission
             if (LocationPermissionHelper.hasLocationPermission(this)) {
                 checkLocationSettings();
@@ -929,8 +929,8 @@ public class MainActivity extends Activity implements LocationListener{
         // Removes the fused updates registered in onStart by the same callback and class name. The
         // LocationManager GPS listener stays registered.
         GoogleApi client = locationHelper.client;
-        String simpleName = AdRequestHolder.class.getSimpleName();
-        AdRequestHolder locationHandler = locationHelper.callback;
+        String simpleName = FusedLocationCallback.class.getSimpleName();
+        FusedLocationCallback locationHandler = locationHelper.callback;
         Preconditions.checkNotNull(locationHandler, "Listener must not be null");
         Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty");
         client.doUnregisterEventListener(new ListenerKey(locationHandler, simpleName), 2418).addOnCompleteListener(DirectExecutor.INSTANCE, NoOpListener.INSTANCE);

@@ -17,7 +17,7 @@ import app.mobileads.FlagLoader;
 import app.mobileads.InitListener;
 import app.mobileads.SettingsProvider;
 import app.runnables.ConsentUpdateTask;
-import app.tasks.TaskExecutor;
+import app.tasks.NoOpDismissCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -46,7 +46,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Registered first, so onActivityStarted can record currentActivity.
         this.registerActivityLifecycleCallbacks(this);
 
-        TaskExecutor updateRequestParameters = new TaskExecutor(3);
+        NoOpDismissCallback updateRequestParameters = new NoOpDismissCallback(3);
         ConsentInfo consentManager = ConsentModule.get(this).consentInfoProvider.get();
         this.consentManager = consentManager;
         // Only onActivityStarted writes currentActivity, so this reads whatever value it held when
@@ -83,7 +83,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        sessionState.showAd(currentActivity,new TaskExecutor(7));
+        sessionState.showAd(currentActivity,new NoOpDismissCallback(7));
     }
 
     public final void initializeAds() {

@@ -57,19 +57,19 @@ public class Settings extends Activity implements LocationListener {
     /*
         Offsets added to the displayed speed, by speed range.
          */
-    public int value1 = 2;
-    public int value2 = 4;
-    public int value3 = 5;
-    public int value4 = 8;
-    public int value5 = 11;
-    public int value6 = 15;
-    public int value7 = 26;
+    public int offset_a = 2;
+    public int offset_b = 4;
+    public int offset_c = 5;
+    public int offset_d = 8;
+    public int offset_e = 11;
+    public int offset_f = 15;
+    public int offset_g = 26;
     public static final int value = 0;
     /*
         The selected distance unit.
          */
     public int dis_scale;
-    public int dis_value1;
+    public int speed_limit;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -113,13 +113,13 @@ public class Settings extends Activity implements LocationListener {
         // keeps the default offsets.
         speedaccuracy = sp.getInt("accuracy", 0);
         if (speedaccuracy == 1) {
-            value1 = 1;
-            value2 = 1;
-            value3 = 2;
-            value4 = 3;
-            value5 = 4;
-            value6 = 9;
-            value7 = 12;
+            offset_a = 1;
+            offset_b = 1;
+            offset_c = 2;
+            offset_d = 3;
+            offset_e = 4;
+            offset_f = 9;
+            offset_g = 12;
         }
         if (speedaccuracy == 0) {
             finegps_accuracy.setChecked(true);
@@ -176,25 +176,25 @@ public class Settings extends Activity implements LocationListener {
          */
         SharedPreferences spd;
         spd = getSharedPreferences("Values", MODE_PRIVATE);
-        // Defaults to 1 (km). A value outside 1 to 5 leaves the label unset, dis_value1 at 0 and
+        // Defaults to 1 (km). A value outside 1 to 5 leaves the label unset, speed_limit at 0 and
         // speedunit at 0, so every fix displays "0".
         dis_scale = spd.getInt("dist_scale", 1);
 
         if (dis_scale == 1) {
             text_meter.setText(getString(R.string.say_dis) + " / km");
-            dis_value1 = SpeedPrefs.getAlarmSpeedKmh(this);
+            speed_limit = SpeedPrefs.getAlarmSpeedKmh(this);
         } else if (dis_scale == 2) {
             text_meter.setText(getString(R.string.say_dis) + " / mph");
-            dis_value1 = SpeedPrefs.getAlarmSpeedMph(this);
+            speed_limit = SpeedPrefs.getAlarmSpeedMph(this);
         } else if (dis_scale == 3) {
             text_meter.setText(getString(R.string.say_dis) + " / ms");
-            dis_value1 = SpeedPrefs.getAlarmSpeedMps(this);
+            speed_limit = SpeedPrefs.getAlarmSpeedMps(this);
         } else if (dis_scale == 4) {
             text_meter.setText(getString(R.string.say_dis) + " / Knots");
-            dis_value1 = SpeedPrefs.getAlarmSpeedKnots(this);
+            speed_limit = SpeedPrefs.getAlarmSpeedKnots(this);
         } else if (dis_scale == 5) {
             text_meter.setText(getString(R.string.say_dis) + " / fts");
-            dis_value1 = SpeedPrefs.getAlarmSpeedFts(this);
+            speed_limit = SpeedPrefs.getAlarmSpeedFts(this);
         }
 
         /*
@@ -235,7 +235,7 @@ public class Settings extends Activity implements LocationListener {
 
         // Passing null shows "0" until the first fix arrives.
         onLocationChanged((Location) null);
-        String dis_val = String.valueOf(dis_value1);
+        String dis_val = String.valueOf(speed_limit);
         b5.setText(dis_val);
 
 
@@ -311,29 +311,29 @@ public class Settings extends Activity implements LocationListener {
 
 
             } else if (value < 14) {
-                speedView.setText(String.valueOf(value + value1));
+                speedView.setText(String.valueOf(value + offset_a));
 
 
             } else if (value < 18) {
 
-                speedView.setText(String.valueOf(value + value2));
+                speedView.setText(String.valueOf(value + offset_b));
 
             } else if (value < 52) {
-                speedView.setText(String.valueOf(value + value3));
+                speedView.setText(String.valueOf(value + offset_c));
 
             } else if (value < 100) {
-                speedView.setText(String.valueOf(value + value4));
+                speedView.setText(String.valueOf(value + offset_d));
             } else if (value < 120) {
-                speedView.setText(String.valueOf(value + value5));
+                speedView.setText(String.valueOf(value + offset_e));
             } else if (value < 200) {
-                speedView.setText(String.valueOf(value + value6));
+                speedView.setText(String.valueOf(value + offset_f));
             } else if (value < 250) {
-                speedView.setText(String.valueOf(value + value6));
+                speedView.setText(String.valueOf(value + offset_f));
 
             } else if (value < 600) {
-                speedView.setText(String.valueOf(value + value6));
+                speedView.setText(String.valueOf(value + offset_f));
             } else if (value < 900) {
-                speedView.setText(String.valueOf(value + value7));
+                speedView.setText(String.valueOf(value + offset_g));
             }
         } else {
             speedView.setText("0");

@@ -17,7 +17,7 @@ import app.ads.AdError;
 import app.ads.AppOpenAd;
 import app.callbacks.ErrorListenerAdapter;
 import app.handlers.AdManager;
-import app.handlers.AppOpenAdCallback2;
+import app.handlers.AppOpenAdShowCallback;
 import app.handlers.AppOpenAdManager;
 import app.mobileads.AdsInitializer;
 
@@ -120,7 +120,7 @@ public class AppTest {
         Activity splash = Robolectric.buildActivity(splash_screen.class).setup().get();
         assertSame(splash, application.currentActivity);
         assertTrue(application.sessionState.isShowing);
-        assertSame(splash, ((AppOpenAdCallback2) held.content.callback).activity);
+        assertSame(splash, ((AppOpenAdShowCallback) held.content.callback).activity);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class AppTest {
         AppOpenAd held = ad(m, 0);
         m.showAd(activity, () -> dismissed++);
         assertTrue(m.isShowing);
-        assertSame(activity, ((AppOpenAdCallback2) held.content.callback).activity);
+        assertSame(activity, ((AppOpenAdShowCallback) held.content.callback).activity);
         assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").stream().anyMatch(l -> l.msg.startsWith("onAdShowed")));
         assertEquals(0, dismissed);
         m.isShowing = false;

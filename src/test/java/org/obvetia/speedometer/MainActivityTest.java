@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertFalse(main.gpsHandler.hasMessagesOrCallbacks());
         Screens.fix(5.6f, 0); // 20 km/h
         assertEquals("25", main.themeSpeed.getText().toString());
-        Screens.fix(62f, 0); // 223 km/h: the 200-249 band adds time_f
+        Screens.fix(62f, 0); // 223 km/h: the 200-249 band adds offset_f
         assertEquals("238", main.themeSpeed.getText().toString());
         assertEquals("Accurate", text(main, R.id.mood));
 

@@ -6,11 +6,11 @@ import app.handlers.DismissCallback;
  * A DismissCallback for a caller that has nothing left to do after the ad. MyApplication also
  * hands one to the consent update as its request parameters.
  */
-public final class TaskExecutor implements DismissCallback {
+public final class NoOpDismissCallback implements DismissCallback {
 
     public final int action;
 
-    public TaskExecutor(int action) {
+    public NoOpDismissCallback(int action) {
         this.action = action;
     }
 

@@ -10,12 +10,12 @@ import org.obvetia.speedometer.AppOpenManager;
 import java.util.Date;
 
 /** Load callback of an app-open ad: action 0 for AppOpenManager, 1 for AppOpenAdManager. */
-public final class AppOpenAdCallback extends AppOpenAd.LoadCallback {
+public final class AppOpenAdLoadCallback extends AppOpenAd.LoadCallback {
 
     public final Object owner;
     public final int action;
 
-    public AppOpenAdCallback(Object owner, int action) {
+    public AppOpenAdLoadCallback(Object owner, int action) {
         this.owner = owner;
         this.action = action;
     }

@@ -11,13 +11,13 @@ import app.ads.AdError;
  * Full-screen callback for one shown app open ad. Both the dismissed and the failed path clear the
  * manager's ad, notify the caller and start loading the next ad.
  */
-public final class AppOpenAdCallback2 extends FullScreenCallback {
+public final class AppOpenAdShowCallback extends FullScreenCallback {
 
     public final AppOpenAdManager manager;
     public final DismissCallback callback;
     public final Activity activity;
 
-    public AppOpenAdCallback2(AppOpenAdManager manager, DismissCallback callback, Activity activity) {
+    public AppOpenAdShowCallback(AppOpenAdManager manager, DismissCallback callback, Activity activity) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;
