@@ -4,6 +4,7 @@ import app.ads.AdRequestBuilder;
 import app.ads.AdRequestData;
 import app.ads.BannerAdView;
 
+import org.obvetia.speedometer.R;
 import org.obvetia.speedometer.Settings;
 
 /** Posted by Settings (action 6): loads its banner into adcontainer. */
@@ -20,7 +21,7 @@ public final class ViewAction implements Runnable {
     @Override
     public void run() {
         settings.locationBannerAdView = new BannerAdView(settings);
-        settings.locationBannerAdView.setAdUnitId(settings.getString(2131755042));
+        settings.locationBannerAdView.setAdUnitId(settings.getString(R.string.banner_ad_unit_id));
         settings.adcontainer.addView(settings.locationBannerAdView);
         settings.locationBannerAdView.loadAd(new AdRequestData(new AdRequestBuilder()));
     }

@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements LocationListener{
     public final void onCreate(Bundle savedInstanceState) {
         //implements the method from the parent class.it runs only once when first start
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_main);
 
         // Keep screen ON all the time
         Activity mActivity = this;
@@ -193,7 +193,7 @@ public class MainActivity extends Activity implements LocationListener{
         }
 
         //Initialize the Banner container
-        adBannerContainer = (FrameLayout) findViewById(2131230808);
+        adBannerContainer = (FrameLayout) findViewById(R.id.banner_container);
 
         //Show Banner Ads when the Activity Loads.
         adBannerContainer.post(new SpeedUpdateTask(this, 3));
@@ -293,33 +293,33 @@ public class MainActivity extends Activity implements LocationListener{
 
         //gets the views
 
-        convertUnit = (TextView) findViewById(2131231138);
-        alarmText = (TextView) findViewById(2131231303);
-        reductionText = (TextView) findViewById(2131231305);
-        menu = (ImageView) findViewById(2131231166);
-        five = (ImageView) findViewById(2131230984);
-        one = (ImageView) findViewById(2131230839);
-        statusimage = (ImageView) findViewById(2131231171);
-            statusimage.setImageResource(2131165452);
+        convertUnit = (TextView) findViewById(R.id.convert_unit);
+        alarmText = (TextView) findViewById(R.id.alarm_text);
+        reductionText = (TextView) findViewById(R.id.reduction_text);
+        menu = (ImageView) findViewById(R.id.menu);
+        five = (ImageView) findViewById(R.id.five);
+        one = (ImageView) findViewById(R.id.one);
+        statusimage = (ImageView) findViewById(R.id.status_image);
+            statusimage.setImageResource(R.drawable.no_gps);
         font = Typeface.createFromAsset(getAssets(), "fonts/digi_genrl.ttf");
-        themeSpeed = (TextView) findViewById(2131231299);
-        statusText = (TextView) findViewById(2131230971);
-        change_unit = (ImageView) findViewById(2131231156);
-        alarm = (ImageView) findViewById(2131230836);
-        Button resetBtn = (Button) findViewById(2131231175);
-        top_speed = (TextView) findViewById(2131231283);
-        avg = (TextView) findViewById(2131231297);
-        mile = (TextView) findViewById(2131231298);
-        reduce = (TextView) findViewById(2131230740);
-        trip = (TextView) findViewById(2131230741);
-        display = (TextView) findViewById(2131230810);
-        end = (TextView) findViewById(2131230780);
-        mood = (TextView) findViewById(2131230781);
+        themeSpeed = (TextView) findViewById(R.id.theme_speed);
+        statusText = (TextView) findViewById(R.id.status_text);
+        change_unit = (ImageView) findViewById(R.id.change_unit);
+        alarm = (ImageView) findViewById(R.id.alarm);
+        Button resetBtn = (Button) findViewById(R.id.reset_btn);
+        top_speed = (TextView) findViewById(R.id.top_speed);
+        avg = (TextView) findViewById(R.id.avg);
+        mile = (TextView) findViewById(R.id.mile);
+        reduce = (TextView) findViewById(R.id.reduce);
+        trip = (TextView) findViewById(R.id.trip);
+        display = (TextView) findViewById(R.id.display);
+        end = (TextView) findViewById(R.id.end);
+        mood = (TextView) findViewById(R.id.mood);
 
         alarmOn = mActivity.getSharedPreferences("Values", 0).getBoolean("set_alarm", true);
 
         //loads the correct values in top speed and total distance
-        top_speed.setText(getString(2131755246)+" : "+topSpeed+" "+speedUnit);
+        top_speed.setText(getString(R.string.top_speed)+" : "+topSpeed+" "+speedUnit);
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device language. Example:
         // 12340 m in km shows "12.34 km".
         Locale locale = Locale.ENGLISH;
@@ -363,9 +363,9 @@ public class MainActivity extends Activity implements LocationListener{
         // Apply the alarm state
         setAlarm();
         //get the icons
-        setting = (ImageView) findViewById(2131231200);
-        alarm = (ImageView) findViewById(2131230836);
-        change_unit = (ImageView) findViewById(2131231156);
+        setting = (ImageView) findViewById(R.id.setting);
+        alarm = (ImageView) findViewById(R.id.alarm);
+        change_unit = (ImageView) findViewById(R.id.change_unit);
 
         //gets the theme
         themes = mActivity.getSharedPreferences("Values", 0).getInt("state_activity",1);
@@ -421,12 +421,12 @@ public class MainActivity extends Activity implements LocationListener{
         orientationState = state;
         if(state == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            RelativeLayout mBack = (RelativeLayout) findViewById(2131231020);
-            LinearLayout mainLinear = (LinearLayout) findViewById(2131231198);
+            RelativeLayout mBack = (RelativeLayout) findViewById(R.id.back_row);
+            LinearLayout mainLinear = (LinearLayout) findViewById(R.id.main_linear);
             mainLinear.setPadding(0, 0, 0, 0);
-            RelativeLayout mForward = (RelativeLayout) findViewById(2131231021);
-            RelativeLayout mAccuracy = (RelativeLayout) findViewById(2131231169);
-            RelativeLayout mEnd = (RelativeLayout) findViewById(2131230837);
+            RelativeLayout mForward = (RelativeLayout) findViewById(R.id.forward_row);
+            RelativeLayout mAccuracy = (RelativeLayout) findViewById(R.id.accuracy_row);
+            RelativeLayout mEnd = (RelativeLayout) findViewById(R.id.end_row);
             mBack.setGravity(Gravity.RIGHT);
             mAccuracy.setGravity(Gravity.LEFT);
             mEnd.setGravity(Gravity.LEFT);
@@ -450,15 +450,15 @@ public class MainActivity extends Activity implements LocationListener{
             if(mediaPlayer != null){
                 mediaPlayer.release();
             }
-            mediaPlayer =MediaPlayer.create(this, 2131689472);
-            alarm.setImageResource(2131165312);
+            mediaPlayer =MediaPlayer.create(this, R.raw.alarm);
+            alarm.setImageResource(R.drawable.alarm_on);
             alarmText.setText("   "+alarmSpeed+" "+ convertUnit.getText()+"   ");
 
             alarmHandler.postDelayed(new SpeedUpdateTask(this, 0),500L);
 
         }
         else if(!alarmOn) {
-            alarm.setImageResource(2131165313);
+            alarm.setImageResource(R.drawable.alarm_off);
             alarmText.setText("Alarm Off");
 
             if(mediaPlayer != null){
@@ -478,7 +478,7 @@ public class MainActivity extends Activity implements LocationListener{
             gpsHandler.postDelayed(new SpeedUpdateTask(this, 1), 500L);
         } else if (signalState == 1) {
             gpsHandler.removeCallbacksAndMessages(null);
-            statusText.setText(2131755224);
+            statusText.setText(R.string.gps_signal);
         }
     }
 
@@ -625,78 +625,78 @@ public class MainActivity extends Activity implements LocationListener{
      */
     public final void theme(){
         Activity mActivity = this;
-        RelativeLayout back = (RelativeLayout)findViewById(2131231024);
+        RelativeLayout back = (RelativeLayout)findViewById(R.id.main_background);
 
         // Theme 3
         if(themes ==3){
-            back.setBackgroundColor(getResources().getColor(2131034145));
-            ThemeTinter.tint(mActivity, 2131034911, statusText);
-            ThemeTinter.tint(mActivity, 2131034896, themeSpeed);
-            ThemeTinter.tint(mActivity, 2131034896, convertUnit);
-            ThemeTinter.tint(mActivity, 2131034911, alarmText);
-            ThemeTinter.tint(mActivity, 2131034911, reductionText);
-            ThemeTinter.tint(mActivity, 2131034911, top_speed);
-            ThemeTinter.tint(mActivity, 2131034911, avg);
-            ThemeTinter.tint(mActivity, 2131034896, mile);
-            ThemeTinter.tint(mActivity, 2131034911, reduce);
-            ThemeTinter.tint(mActivity, 2131034911, display);
-            ThemeTinter.tint(mActivity, 2131034896, trip);
-            ThemeTinter.tint(mActivity, 2131034911, end);
-            ThemeTinter.tint(mActivity, 2131034911, mood);
+            back.setBackgroundColor(getResources().getColor(R.color.black));
+            ThemeTinter.tint(mActivity, R.color.white, statusText);
+            ThemeTinter.tint(mActivity, R.color.orange, themeSpeed);
+            ThemeTinter.tint(mActivity, R.color.orange, convertUnit);
+            ThemeTinter.tint(mActivity, R.color.white, alarmText);
+            ThemeTinter.tint(mActivity, R.color.white, reductionText);
+            ThemeTinter.tint(mActivity, R.color.white, top_speed);
+            ThemeTinter.tint(mActivity, R.color.white, avg);
+            ThemeTinter.tint(mActivity, R.color.orange, mile);
+            ThemeTinter.tint(mActivity, R.color.white, reduce);
+            ThemeTinter.tint(mActivity, R.color.white, display);
+            ThemeTinter.tint(mActivity, R.color.orange, trip);
+            ThemeTinter.tint(mActivity, R.color.white, end);
+            ThemeTinter.tint(mActivity, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 1
         else if(themes ==1){
-            back.setBackgroundColor(getResources().getColor(2131034146));
-            ThemeTinter.tint(mActivity, 2131034911, statusText);
-            ThemeTinter.tint(mActivity, 2131034911, themeSpeed);
-            ThemeTinter.tint(mActivity, 2131034911, convertUnit);
-            ThemeTinter.tint(mActivity, 2131034911, alarmText);
-            ThemeTinter.tint(mActivity, 2131034911, reductionText);
-            ThemeTinter.tint(mActivity, 2131034911, top_speed);
-            ThemeTinter.tint(mActivity, 2131034911, avg);
-            ThemeTinter.tint(mActivity, 2131034911, mile);
-            ThemeTinter.tint(mActivity, 2131034911, reduce);
-            ThemeTinter.tint(mActivity, 2131034911, display);
-            ThemeTinter.tint(mActivity, 2131034911, trip);
-            ThemeTinter.tint(mActivity, 2131034911, end);
-            ThemeTinter.tint(mActivity, 2131034911, mood);
+            back.setBackgroundColor(getResources().getColor(R.color.dark_blue));
+            ThemeTinter.tint(mActivity, R.color.white, statusText);
+            ThemeTinter.tint(mActivity, R.color.white, themeSpeed);
+            ThemeTinter.tint(mActivity, R.color.white, convertUnit);
+            ThemeTinter.tint(mActivity, R.color.white, alarmText);
+            ThemeTinter.tint(mActivity, R.color.white, reductionText);
+            ThemeTinter.tint(mActivity, R.color.white, top_speed);
+            ThemeTinter.tint(mActivity, R.color.white, avg);
+            ThemeTinter.tint(mActivity, R.color.white, mile);
+            ThemeTinter.tint(mActivity, R.color.white, reduce);
+            ThemeTinter.tint(mActivity, R.color.white, display);
+            ThemeTinter.tint(mActivity, R.color.white, trip);
+            ThemeTinter.tint(mActivity, R.color.white, end);
+            ThemeTinter.tint(mActivity, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 5
         else if(themes ==5){
-            back.setBackgroundColor(getResources().getColor(2131034885));
-            ThemeTinter.tint(mActivity, 2131034145, statusText);
-            ThemeTinter.tint(mActivity, 2131034145, themeSpeed);
-            ThemeTinter.tint(mActivity, 2131034145, convertUnit);
-            ThemeTinter.tint(mActivity, 2131034145, alarmText);
-            ThemeTinter.tint(mActivity, 2131034145, reductionText);
-            ThemeTinter.tint(mActivity, 2131034145, top_speed);
-            ThemeTinter.tint(mActivity, 2131034145, avg);
-            ThemeTinter.tint(mActivity, 2131034145, mile);
-            ThemeTinter.tint(mActivity, 2131034145, reduce);
-            ThemeTinter.tint(mActivity, 2131034145, display);
-            ThemeTinter.tint(mActivity, 2131034145, trip);
-            ThemeTinter.tint(mActivity, 2131034145, end);
-            ThemeTinter.tint(mActivity, 2131034145, mood);
+            back.setBackgroundColor(getResources().getColor(R.color.gradiant_color_backgroung));
+            ThemeTinter.tint(mActivity, R.color.black, statusText);
+            ThemeTinter.tint(mActivity, R.color.black, themeSpeed);
+            ThemeTinter.tint(mActivity, R.color.black, convertUnit);
+            ThemeTinter.tint(mActivity, R.color.black, alarmText);
+            ThemeTinter.tint(mActivity, R.color.black, reductionText);
+            ThemeTinter.tint(mActivity, R.color.black, top_speed);
+            ThemeTinter.tint(mActivity, R.color.black, avg);
+            ThemeTinter.tint(mActivity, R.color.black, mile);
+            ThemeTinter.tint(mActivity, R.color.black, reduce);
+            ThemeTinter.tint(mActivity, R.color.black, display);
+            ThemeTinter.tint(mActivity, R.color.black, trip);
+            ThemeTinter.tint(mActivity, R.color.black, end);
+            ThemeTinter.tint(mActivity, R.color.black, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 7 uses a background image
         else if(themes ==7){
-            back.setBackgroundResource(2131165456);
-            ThemeTinter.tint(mActivity, 2131034911, statusText);
-            ThemeTinter.tint(mActivity, 2131034911, themeSpeed);
-            ThemeTinter.tint(mActivity, 2131034911, convertUnit);
-            ThemeTinter.tint(mActivity, 2131034911, alarmText);
-            ThemeTinter.tint(mActivity, 2131034911, reductionText);
-            ThemeTinter.tint(mActivity, 2131034911, top_speed);
-            ThemeTinter.tint(mActivity, 2131034911, avg);
-            ThemeTinter.tint(mActivity, 2131034911, mile);
-            ThemeTinter.tint(mActivity, 2131034911, reduce);
-            ThemeTinter.tint(mActivity, 2131034911, display);
-            ThemeTinter.tint(mActivity, 2131034911, trip);
-            ThemeTinter.tint(mActivity, 2131034911, end);
-            ThemeTinter.tint(mActivity, 2131034911, mood);
+            back.setBackgroundResource(R.drawable.space);
+            ThemeTinter.tint(mActivity, R.color.white, statusText);
+            ThemeTinter.tint(mActivity, R.color.white, themeSpeed);
+            ThemeTinter.tint(mActivity, R.color.white, convertUnit);
+            ThemeTinter.tint(mActivity, R.color.white, alarmText);
+            ThemeTinter.tint(mActivity, R.color.white, reductionText);
+            ThemeTinter.tint(mActivity, R.color.white, top_speed);
+            ThemeTinter.tint(mActivity, R.color.white, avg);
+            ThemeTinter.tint(mActivity, R.color.white, mile);
+            ThemeTinter.tint(mActivity, R.color.white, reduce);
+            ThemeTinter.tint(mActivity, R.color.white, display);
+            ThemeTinter.tint(mActivity, R.color.white, trip);
+            ThemeTinter.tint(mActivity, R.color.white, end);
+            ThemeTinter.tint(mActivity, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
     }
@@ -729,8 +729,8 @@ public class MainActivity extends Activity implements LocationListener{
         // waiting.
         if(signalState==0){
             //signals that the gps is fine
-            statusimage.setImageResource(2131165314);
-            statusText.setText(2131755224);
+            statusimage.setImageResource(R.drawable.gps_signal);
+            statusText.setText(R.string.gps_signal);
             signalState=1;
         }
 
@@ -788,7 +788,7 @@ public class MainActivity extends Activity implements LocationListener{
                 // unit has its own key, matching the keys read in onCreate, so switching units
                 // never mixes top speeds.
                 topSpeed = totalSpeed;
-                top_speed.setText(getString(2131755246)+" : "+topSpeed+" "+speedUnit);
+                top_speed.setText(getString(R.string.top_speed)+" : "+topSpeed+" "+speedUnit);
                 //checks for the scale of the speed and saves the corresponding top values
                 if(distScale == 1){
                     SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
@@ -894,8 +894,8 @@ public class MainActivity extends Activity implements LocationListener{
             gpsHandler.removeCallbacksAndMessages(null);
             alarmHandler.removeCallbacksAndMessages(null);
             //signal that there is no gps
-            statusimage.setImageResource(2131165452);
-            statusText.setText(2131755097);
+            statusimage.setImageResource(R.drawable.no_gps);
+            statusText.setText(R.string.no_gps);
             signalState=0;
             themeSpeed.setText("0");
 
@@ -1037,7 +1037,7 @@ public class MainActivity extends Activity implements LocationListener{
 
             Context mContex = this;
             bannerAdView = new BannerAdView(mContex);
-            bannerAdView.setAdUnitId(getString(2131755042));
+            bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adBannerContainer.addView(bannerAdView);
 
             // Get Screen Width (in DP) to define the Banner Ad Size

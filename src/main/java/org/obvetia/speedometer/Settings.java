@@ -94,14 +94,14 @@ public class Settings extends Activity implements LocationListener {
         b4.setOnClickListener(new SettingsClickListener(this,1));
         back.setOnClickListener(new SettingsClickListener(this,2));
 
-        irecd = findViewById(2131230777);
+        irecd = findViewById(R.id.irecd);
         b6 = findViewById(R.id.kmi);
         b5 = findViewById(R.id.level);
-        iinfo = findViewById(2131231176);
+        iinfo = findViewById(R.id.iinfo);
         text_meter = findViewById(R.id.home);
-        textSpeed = findViewById(2131231139);
-        speedView = findViewById(2131231301);
-        speed = findViewById(2131231174);
+        textSpeed = findViewById(R.id.text_speed_unit);
+        speedView = findViewById(R.id.speed_view);
+        speed = findViewById(R.id.speed);
         finegps_accuracy = findViewById(R.id.high_speed_gps);
         gps_accuracy = findViewById(R.id.low_speed_gps);
 
@@ -143,7 +143,7 @@ public class Settings extends Activity implements LocationListener {
 
         if (activity_state == 1) {
             RelativeLayout rlo = findViewById(R.id.anim_scren);
-            int colo = getResources().getColor(2131034146);
+            int colo = getResources().getColor(R.color.dark_blue);
             rlo.setBackgroundColor(colo);
             text_meter.setTextColor(getResources().getColor(R.color.grey));
         }
