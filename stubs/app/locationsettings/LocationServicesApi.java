@@ -1,4 +1,4 @@
-// Stand-in for GMS LocationServices: API handles.
+// Stand-in for GMS LocationServices: the API handle.
 package app.locationsettings;
 
 import com.google.android.gms.common.api.Api;
@@ -6,5 +6,4 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 public final class LocationServicesApi {
     public static final Api api = FusedLocationProviderClient.API;
-    public static final Object settingsApi = new Object();
 }

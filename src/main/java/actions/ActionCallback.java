@@ -1,6 +1,7 @@
 package actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import app.handlers.DismissCallback;
@@ -43,7 +44,7 @@ public final class ActionCallback implements DismissCallback {
                 if (action == 9) {
                     SpeedPrefs.saveUnits(settings, 4);
                 } else if (action == 11) {
-                    settings.getSharedPreferences("Values", 0).edit().putInt("accuracy", settings.speedaccuracy).apply();
+                    settings.getSharedPreferences("Values", Context.MODE_PRIVATE).edit().putInt("accuracy", settings.speedaccuracy).apply();
                 } else {
                     SpeedPrefs.saveUnits(settings, 1);
                 }

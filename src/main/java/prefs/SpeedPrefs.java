@@ -48,6 +48,6 @@ public final class SpeedPrefs {
     }
 
     private static SharedPreferences values(Context context) {
-        return context.getSharedPreferences("Values", 0);
+        return context.getSharedPreferences("Values", Context.MODE_PRIVATE);
     }
 }

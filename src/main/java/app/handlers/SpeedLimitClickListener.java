@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public final class SpeedLimitClickListener implements View.OnClickListener {
         }
         if (limit > 1) {
             if (activity.distScale >= 1 && activity.distScale <= 5) {
-                activity.getSharedPreferences("Values", 0).edit().putInt(KEYS[activity.distScale - 1], limit).apply();
+                activity.getSharedPreferences("Values", Context.MODE_PRIVATE).edit().putInt(KEYS[activity.distScale - 1], limit).apply();
             }
             activity.alarmSpeed = limit;
             activity.alarmOn = true;

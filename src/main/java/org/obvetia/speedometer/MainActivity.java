@@ -98,7 +98,7 @@ import theme.ThemeTinter;
  * speeds, theme and modes are kept in the "Values" shared preferences.
  */
 public class MainActivity extends Activity implements LocationListener{
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
     public static final int REQUEST_CHECK_SETTINGS = 333;
     public TextView mile;
     public TextView reduce;
@@ -170,10 +170,6 @@ public class MainActivity extends Activity implements LocationListener{
     public int offset_g = 26;
     public boolean exit = false;
 
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     @SuppressLint({"WrongViewCast", "SourceLockedOrientationActivity"})
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -213,7 +209,7 @@ public class MainActivity extends Activity implements LocationListener{
         // setupAds adds the banner into adBannerContainer, so it must come after the container
         // lookup.
         setupAds();
-        accuracyState = mActivity.getSharedPreferences("Values", 0).getInt("accuracy", 0);
+        accuracyState = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("accuracy", 0);
 
         // Relative mode keeps the same bands and lowers every offset.
         if (accuracyState == 1) {
@@ -232,12 +228,12 @@ public class MainActivity extends Activity implements LocationListener{
 
         // Unit selector: 1 km/h, 2 mph, 3 m/s, 4 knots, 5 ft/s, default 1. Any other value leaves
         // speedFactor, distanceDivisor and the unit strings at their field defaults.
-        distScale = mActivity.getSharedPreferences("Values", 0).getInt("dist_scale", 1);
+        distScale = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("dist_scale", 1);
 
         // Distances are kept in meters and only divided by distanceDivisor for display; onPause
         // writes them back.
-        totalDistance= mActivity.getSharedPreferences("Values", 0).getFloat("ttldist", 0.0f);
-        tripDistance = mActivity.getSharedPreferences("Values", 0).getFloat("tripdist", 0.0f);
+        totalDistance= mActivity.getSharedPreferences("Values", MODE_PRIVATE).getFloat("ttldist", 0.0f);
+        tripDistance = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getFloat("tripdist", 0.0f);
 
 
         //checks if it is kmh and initialize values for the text views
@@ -246,7 +242,7 @@ public class MainActivity extends Activity implements LocationListener{
             // unit. Example: 10 m/s shows 36 km/h, and 2500 m shows 2.50 km.
             speedFactor =(float) 3.6;
             alarmSpeed = SpeedPrefs.getAlarmSpeedKmh(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", 0).getInt("topspeedkmh", 0);
+            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedkmh", 0);
             speedUnit ="km/h";
             distanceDivisor =1000;
             distanceUnit ="km";
@@ -256,7 +252,7 @@ public class MainActivity extends Activity implements LocationListener{
             // Example: 10 m/s * 2.23 = 22.3, shown as 22 mph; 3218.68 m shows 2.00 miles.
             speedFactor =(float) 2.23;
             alarmSpeed = SpeedPrefs.getAlarmSpeedMph(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", 0).getInt("topspeedmph", 0);
+            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmph", 0);
             speedUnit ="mph";
             distanceDivisor =1609.34f;
             distanceUnit ="miles";
@@ -265,7 +261,7 @@ public class MainActivity extends Activity implements LocationListener{
         else if(distScale == 3){
             speedFactor =(float) 1.00;
             alarmSpeed = SpeedPrefs.getAlarmSpeedMps(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", 0).getInt("topspeedmps", 0);
+            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmps", 0);
             speedUnit ="mps";
             distanceDivisor =1;
             distanceUnit ="meters";
@@ -275,7 +271,7 @@ public class MainActivity extends Activity implements LocationListener{
             // 1852 m per nautical mile, so 3704 m shows 2.00 Nmi.
             speedFactor =(float) 1.94;
             alarmSpeed = SpeedPrefs.getAlarmSpeedKnots(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", 0).getInt("topspeedknots", 0);
+            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedknots", 0);
             speedUnit ="knots";
             distanceDivisor =1852;
             distanceUnit ="Nmi";
@@ -285,7 +281,7 @@ public class MainActivity extends Activity implements LocationListener{
             // Example: 10 m/s * 3.28084 = 32.8, shown as 32 ft/s after truncation.
             speedFactor =(float) 3.28084;
             alarmSpeed =SpeedPrefs.getAlarmSpeedFts(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", 0).getInt("topspeedfts", 0);
+            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedfts", 0);
             speedUnit ="ft/s";
             distanceDivisor =0.304f;
             distanceUnit ="Feets";
@@ -316,7 +312,7 @@ public class MainActivity extends Activity implements LocationListener{
         end = (TextView) findViewById(R.id.end);
         mood = (TextView) findViewById(R.id.mood);
 
-        alarmOn = mActivity.getSharedPreferences("Values", 0).getBoolean("set_alarm", true);
+        alarmOn = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getBoolean("set_alarm", true);
 
         //loads the correct values in top speed and total distance
         top_speed.setText(getString(R.string.top_speed)+" : "+topSpeed+" "+speedUnit);
@@ -368,7 +364,7 @@ public class MainActivity extends Activity implements LocationListener{
         change_unit = (ImageView) findViewById(R.id.change_unit);
 
         //gets the theme
-        themes = mActivity.getSharedPreferences("Values", 0).getInt("state_activity",1);
+        themes = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("state_activity",1);
 
         //switches the theme of the screen
         theme();
@@ -417,7 +413,7 @@ public class MainActivity extends Activity implements LocationListener{
         // Clears the shown speed state. "getI" 1 selects landscape and rearranges the layout, 0
         // selects portrait, and any other value leaves the orientation as it is.
         totalSpeed = 0;
-        int state = getSharedPreferences("Values", 0).getInt("getI", 0);
+        int state = getSharedPreferences("Values", MODE_PRIVATE).getInt("getI", 0);
         orientationState = state;
         if(state == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -564,11 +560,11 @@ public class MainActivity extends Activity implements LocationListener{
         float total = tripDistance;
         // Distances are written on every pause so onCreate can reload them; apply writes in the
         // background. Top speed is saved as soon as it changes, in onLocationChanged.
-        SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
         editor.putFloat("tripdist",total);
         editor.apply();
         float ttl = totalDistance;
-        SharedPreferences.Editor prefs = getSharedPreferences("Values", 0).edit();
+        SharedPreferences.Editor prefs = getSharedPreferences("Values", MODE_PRIVATE).edit();
         prefs.putFloat("ttldist",ttl);
         prefs.apply();
 
@@ -791,31 +787,31 @@ public class MainActivity extends Activity implements LocationListener{
                 top_speed.setText(getString(R.string.top_speed)+" : "+topSpeed+" "+speedUnit);
                 //checks for the scale of the speed and saves the corresponding top values
                 if(distScale == 1){
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putInt("topspeedkmh",topSpeed);
                     editor.apply();
                     //end of kmh
                 }
                 else if(distScale == 2){
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putInt("topspeedmph",topSpeed);
                     editor.apply();
                     //end of mph
                 }
                 else if(distScale == 3){
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putInt("topspeedmps",topSpeed);
                     editor.apply();
                     //end of mps
                 }
                 else if(distScale == 4){
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putInt("topspeedknots",topSpeed);
                     editor.apply();
                     //end of knots
                 }
                 else if(distScale == 5){
-                    SharedPreferences.Editor editor = getSharedPreferences("Values", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
                     editor.putInt("topspeedfts",topSpeed);
                     editor.apply();
                     //end of feets

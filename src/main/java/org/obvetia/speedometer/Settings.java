@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -225,9 +226,9 @@ public class Settings extends Activity implements LocationListener {
         adcontainer.post(new ViewAction(this,6));
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // Returns early unless one of the two checks returns 0. Returning here also skips the
-        // distance text, the ad container toggles and the listeners set below.
-        if (PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 && PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        // Returns early unless one of the two checks returns PERMISSION_GRANTED. Returning here
+        // also skips the distance text, the ad container toggles and the listeners set below.
+        if (PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // A 0 ms interval and 0 m distance ask for every GPS fix.

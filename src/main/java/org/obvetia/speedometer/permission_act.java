@@ -14,6 +14,7 @@ import app.permissions.PermissionUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +53,6 @@ public class permission_act extends BaseActivity {
         ArrayList list = new ArrayList<>();
         list.add(mLocationRequest);
         SettingsRequestBuilder builder = new SettingsRequestBuilder(list, true, false);
-        LocationServicesApi.settingsApi.getClass();
         // The outcome of the settings check goes to LocationSettingsCallback.
         mSettingsClient.enqueue(new LocationSettingsCall(mSettingsClient,builder)).addListener(new LocationSettingsCallback(this,1));
     }
@@ -68,7 +68,7 @@ public class permission_act extends BaseActivity {
                     // variant 0 or 1 for the warning dialog.
                     boolean permissionDenied = false;
                     if (DeviceChecker.requiresPermissionCheck(this)) {
-                        permissionDenied = PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0;
+                        permissionDenied = PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
                     }
                     DialogInterface.OnClickListener clickEvent;
                     if (permissionDenied) {
