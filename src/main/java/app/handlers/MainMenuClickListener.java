@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.obvetia.speedometer.MainActivity;
@@ -54,7 +53,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				// own buttons.
 				activity.dialog.setCancelable(false);
 				
-				final EditText speedlimit = (EditText) activity.dialog.getWindow().findViewById(R.id.limit);
+				final EditText speedlimit = activity.dialog.getWindow().findViewById(R.id.limit);
 
 				// limit stays 0 when units is outside 1 to 5, so the field then shows 0.
 				int limit = 0;
@@ -71,11 +70,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				}
 				speedlimit.setText(String.valueOf(limit));
 
-				Button cancel = (Button) activity.dialog.getWindow().findViewById(R.id.cancellimit);
+				Button cancel = activity.dialog.getWindow().findViewById(R.id.cancellimit);
 				cancel.setOnClickListener(new ToggleClickListener(this, 0));
 
 
-				final Button enable = (Button) activity.dialog.getWindow().findViewById(R.id.enablelimit);
+				final Button enable = activity.dialog.getWindow().findViewById(R.id.enablelimit);
 
 				// The label offers the opposite of the current state. The state itself is changed
 				// by the ToggleClickListener with action 1.
@@ -88,7 +87,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				enable.setOnClickListener(new ToggleClickListener(this,1));
 
 
-				final Button set = (Button) activity.dialog.getWindow().findViewById(R.id.setlimit);
+				final Button set = activity.dialog.getWindow().findViewById(R.id.setlimit);
 				set.setOnClickListener(new SpeedLimitClickListener(this, speedlimit));
 				activity.dialog.show();
 			
@@ -108,9 +107,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
 				// These views are stored on the activity so that ResetDialogClickListener can read
 				// them on later clicks.
-				activity.agree1 = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resetdistance);
-				activity.agree2 = (CheckBox) activity.dialog.getWindow().findViewById(R.id.resettopspeed);
-				activity.agreementBtn = (Button) activity.dialog.getWindow().findViewById(R.id.resetbtn);
+				activity.agree1 = activity.dialog.getWindow().findViewById(R.id.resetdistance);
+				activity.agree2 = activity.dialog.getWindow().findViewById(R.id.resettopspeed);
+				activity.agreementBtn = activity.dialog.getWindow().findViewById(R.id.resetbtn);
 				// The button starts as Cancel. ResetDialogClickListener relabels it Reset while
 				// either box is checked.
 				activity.agreementBtn.setText("Cancel");

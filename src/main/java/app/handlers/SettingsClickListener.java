@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import org.obvetia.speedometer.MainActivity;
@@ -188,26 +187,26 @@ public final class SettingsClickListener implements View.OnClickListener {
 	
 	            case 7: { // show permissions section
 	
-			         ((LinearLayout) settings.findViewById(R.id.permission)).setVisibility(View.VISIBLE);
+			         settings.findViewById(R.id.permission).setVisibility(View.VISIBLE);
 				
-			         ((LinearLayout) settings.findViewById(R.id.lab)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.lab).setVisibility(View.GONE);
 				
-			         ((LinearLayout) settings.findViewById(R.id.log)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.log).setVisibility(View.GONE);
 				
-			         ((LinearLayout) settings.findViewById(R.id.table)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.table).setVisibility(View.GONE);
 
 	                break;
 	            }
 	
 	            case 8: { // show logs section
 
-			         ((LinearLayout) settings.findViewById(R.id.permission)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.permission).setVisibility(View.GONE);
 	
-			         ((LinearLayout) settings.findViewById(R.id.table)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.table).setVisibility(View.GONE);
 				
-			         ((LinearLayout) settings.findViewById(R.id.lab)).setVisibility(View.GONE);
+			         settings.findViewById(R.id.lab).setVisibility(View.GONE);
 				
-			         ((LinearLayout) settings.findViewById(R.id.log)).setVisibility(View.VISIBLE);
+			         settings.findViewById(R.id.log).setVisibility(View.VISIBLE);
 
 	                break;
 	            }

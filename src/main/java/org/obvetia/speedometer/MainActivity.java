@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements LocationListener{
         }
 
         //Initialize the Banner container
-        adBannerContainer = (FrameLayout) findViewById(R.id.banner_container);
+        adBannerContainer = findViewById(R.id.banner_container);
 
         //Show Banner Ads when the Activity Loads.
         adBannerContainer.post(new SpeedUpdateTask(this, 3));
@@ -289,28 +289,28 @@ public class MainActivity extends Activity implements LocationListener{
 
         //gets the views
 
-        convertUnit = (TextView) findViewById(R.id.convert_unit);
-        alarmText = (TextView) findViewById(R.id.alarm_text);
-        reductionText = (TextView) findViewById(R.id.reduction_text);
-        menu = (ImageView) findViewById(R.id.menu);
-        five = (ImageView) findViewById(R.id.five);
-        one = (ImageView) findViewById(R.id.one);
-        statusimage = (ImageView) findViewById(R.id.status_image);
+        convertUnit = findViewById(R.id.convert_unit);
+        alarmText = findViewById(R.id.alarm_text);
+        reductionText = findViewById(R.id.reduction_text);
+        menu = findViewById(R.id.menu);
+        five = findViewById(R.id.five);
+        one = findViewById(R.id.one);
+        statusimage = findViewById(R.id.status_image);
             statusimage.setImageResource(R.drawable.no_gps);
         font = Typeface.createFromAsset(getAssets(), "fonts/digi_genrl.ttf");
-        themeSpeed = (TextView) findViewById(R.id.theme_speed);
-        statusText = (TextView) findViewById(R.id.status_text);
-        change_unit = (ImageView) findViewById(R.id.change_unit);
-        alarm = (ImageView) findViewById(R.id.alarm);
-        Button resetBtn = (Button) findViewById(R.id.reset_btn);
-        top_speed = (TextView) findViewById(R.id.top_speed);
-        avg = (TextView) findViewById(R.id.avg);
-        mile = (TextView) findViewById(R.id.mile);
-        reduce = (TextView) findViewById(R.id.reduce);
-        trip = (TextView) findViewById(R.id.trip);
-        display = (TextView) findViewById(R.id.display);
-        end = (TextView) findViewById(R.id.end);
-        mood = (TextView) findViewById(R.id.mood);
+        themeSpeed = findViewById(R.id.theme_speed);
+        statusText = findViewById(R.id.status_text);
+        change_unit = findViewById(R.id.change_unit);
+        alarm = findViewById(R.id.alarm);
+        Button resetBtn = findViewById(R.id.reset_btn);
+        top_speed = findViewById(R.id.top_speed);
+        avg = findViewById(R.id.avg);
+        mile = findViewById(R.id.mile);
+        reduce = findViewById(R.id.reduce);
+        trip = findViewById(R.id.trip);
+        display = findViewById(R.id.display);
+        end = findViewById(R.id.end);
+        mood = findViewById(R.id.mood);
 
         alarmOn = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getBoolean("set_alarm", true);
 
@@ -359,9 +359,9 @@ public class MainActivity extends Activity implements LocationListener{
         // Apply the alarm state
         setAlarm();
         //get the icons
-        setting = (ImageView) findViewById(R.id.setting);
-        alarm = (ImageView) findViewById(R.id.alarm);
-        change_unit = (ImageView) findViewById(R.id.change_unit);
+        setting = findViewById(R.id.setting);
+        alarm = findViewById(R.id.alarm);
+        change_unit = findViewById(R.id.change_unit);
 
         //gets the theme
         themes = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("state_activity",1);
@@ -417,12 +417,12 @@ public class MainActivity extends Activity implements LocationListener{
         orientationState = state;
         if(state == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            RelativeLayout mBack = (RelativeLayout) findViewById(R.id.back_row);
-            LinearLayout mainLinear = (LinearLayout) findViewById(R.id.main_linear);
+            RelativeLayout mBack = findViewById(R.id.back_row);
+            LinearLayout mainLinear = findViewById(R.id.main_linear);
             mainLinear.setPadding(0, 0, 0, 0);
-            RelativeLayout mForward = (RelativeLayout) findViewById(R.id.forward_row);
-            RelativeLayout mAccuracy = (RelativeLayout) findViewById(R.id.accuracy_row);
-            RelativeLayout mEnd = (RelativeLayout) findViewById(R.id.end_row);
+            RelativeLayout mForward = findViewById(R.id.forward_row);
+            RelativeLayout mAccuracy = findViewById(R.id.accuracy_row);
+            RelativeLayout mEnd = findViewById(R.id.end_row);
             mBack.setGravity(Gravity.RIGHT);
             mAccuracy.setGravity(Gravity.LEFT);
             mEnd.setGravity(Gravity.LEFT);
@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements LocationListener{
      */
     public final void theme(){
         Activity mActivity = this;
-        RelativeLayout back = (RelativeLayout)findViewById(R.id.main_background);
+        RelativeLayout back = findViewById(R.id.main_background);
 
         // Theme 3
         if(themes ==3){

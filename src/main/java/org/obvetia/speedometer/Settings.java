@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -240,8 +239,8 @@ public class Settings extends Activity implements LocationListener {
         b5.setText(dis_val);
 
 
-        ((LinearLayout) findViewById(R.id.ads_container)).setVisibility(View.GONE);
-        ((LinearLayout) findViewById(R.id.app_version)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ads_container).setVisibility(View.GONE);
+        findViewById(R.id.app_version).setVisibility(View.VISIBLE);
 
         iinfo.setOnClickListener(new SettingsClickListener(this,6));
         irecd.setOnClickListener(new SettingsClickListener(this,7));
