@@ -20,7 +20,6 @@ public final class StartStopObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         boolean started;
-        Host host = this.owner;
         if (event == Lifecycle.Event.ON_START) {
             started = true;
         } else if (event != Lifecycle.Event.ON_STOP) {
@@ -28,6 +27,6 @@ public final class StartStopObserver implements LifecycleEventObserver {
         } else {
             started = false;
         }
-        host.started = started;
+        owner.started = started;
     }
 }

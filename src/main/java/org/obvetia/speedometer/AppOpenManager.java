@@ -50,9 +50,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(!adShowing  && appOpenAd != null && (new Date().getTime() - loadTimeMillis < (1000 * 60 * 60 * 4))){
             Log.d(LOG_TAG,"Will show ad.");
             AdEventListener listener = new AdEventListener(this,1);
-            AppOpenAd ad = appOpenAd;
-            ad.content.callback = listener;
-            ad.show(currentActivity);
+            appOpenAd.content.callback = listener;
+            appOpenAd.show(currentActivity);
         }else{
             Log.d(LOG_TAG,"Can not show ad.");
             loadAd();

@@ -35,8 +35,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.ApiOptions;
 import com.google.android.gms.common.api.ApiSettings;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.NoOptions;
@@ -80,7 +78,6 @@ import app.permissions.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import location.LocationHelper;
 
@@ -178,7 +175,6 @@ public class MainActivity extends Activity implements LocationListener{
         setContentView(R.layout.activity_main);
 
         // Keep screen ON all the time
-        Activity mActivity = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Request the location permission if it has not been granted
@@ -197,11 +193,7 @@ public class MainActivity extends Activity implements LocationListener{
         // Set up the fused location client and its callback
         LocationHelper locationHelper = new LocationHelper(1);
         locationHelper.context = this;
-        Api locationApi = LocationServicesApi.api;
-        ApiOptions apiOptions = NoOptions.NO_OPTIONS;
-        ApiSettings apiSettings = ApiSettings.DEFAULT_SETTINGS;
-        Api fusedApi = FusedLocationProviderClient.API;
-        locationHelper.client = new FusedLocationProviderClient(this, fusedApi, apiOptions, apiSettings);
+        locationHelper.client = new FusedLocationProviderClient(this, FusedLocationProviderClient.API, NoOptions.NO_OPTIONS, ApiSettings.DEFAULT_SETTINGS);
         locationHelper.callback = new FusedLocationCallback(locationHelper);
         this.locationHelper = locationHelper;
         locationHelper.errorListener = new ErrorListenerAdapter(this, 2);
@@ -209,7 +201,7 @@ public class MainActivity extends Activity implements LocationListener{
         // setupAds adds the banner into adBannerContainer, so it must come after the container
         // lookup.
         setupAds();
-        accuracyState = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("accuracy", 0);
+        accuracyState = getSharedPreferences("Values", MODE_PRIVATE).getInt("accuracy", 0);
 
         // Relative mode keeps the same bands and lowers every offset.
         if (accuracyState == 1) {
@@ -228,12 +220,12 @@ public class MainActivity extends Activity implements LocationListener{
 
         // Unit selector: 1 km/h, 2 mph, 3 m/s, 4 knots, 5 ft/s, default 1. Any other value leaves
         // speedFactor, distanceDivisor and the unit strings at their field defaults.
-        distScale = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("dist_scale", 1);
+        distScale = getSharedPreferences("Values", MODE_PRIVATE).getInt("dist_scale", 1);
 
         // Distances are kept in meters and only divided by distanceDivisor for display; onPause
         // writes them back.
-        totalDistance= mActivity.getSharedPreferences("Values", MODE_PRIVATE).getFloat("ttldist", 0.0f);
-        tripDistance = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getFloat("tripdist", 0.0f);
+        totalDistance= getSharedPreferences("Values", MODE_PRIVATE).getFloat("ttldist", 0.0f);
+        tripDistance = getSharedPreferences("Values", MODE_PRIVATE).getFloat("tripdist", 0.0f);
 
 
         //checks if it is kmh and initialize values for the text views
@@ -241,8 +233,8 @@ public class MainActivity extends Activity implements LocationListener{
             // speedFactor turns m/s into the shown unit, and distanceDivisor is meters per shown
             // unit. Example: 10 m/s shows 36 km/h, and 2500 m shows 2.50 km.
             speedFactor =(float) 3.6;
-            alarmSpeed = SpeedPrefs.getAlarmSpeedKmh(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedkmh", 0);
+            alarmSpeed = SpeedPrefs.getAlarmSpeedKmh(this);
+            topSpeed =getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedkmh", 0);
             speedUnit ="km/h";
             distanceDivisor =1000;
             distanceUnit ="km";
@@ -251,8 +243,8 @@ public class MainActivity extends Activity implements LocationListener{
         else if(distScale == 2){
             // Example: 10 m/s * 2.23 = 22.3, shown as 22 mph; 3218.68 m shows 2.00 miles.
             speedFactor =(float) 2.23;
-            alarmSpeed = SpeedPrefs.getAlarmSpeedMph(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmph", 0);
+            alarmSpeed = SpeedPrefs.getAlarmSpeedMph(this);
+            topSpeed =getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmph", 0);
             speedUnit ="mph";
             distanceDivisor =1609.34f;
             distanceUnit ="miles";
@@ -260,8 +252,8 @@ public class MainActivity extends Activity implements LocationListener{
         //checks if it is mps and initialize values for the text views
         else if(distScale == 3){
             speedFactor =(float) 1.00;
-            alarmSpeed = SpeedPrefs.getAlarmSpeedMps(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmps", 0);
+            alarmSpeed = SpeedPrefs.getAlarmSpeedMps(this);
+            topSpeed =getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedmps", 0);
             speedUnit ="mps";
             distanceDivisor =1;
             distanceUnit ="meters";
@@ -270,8 +262,8 @@ public class MainActivity extends Activity implements LocationListener{
         else if(distScale == 4){
             // 1852 m per nautical mile, so 3704 m shows 2.00 Nmi.
             speedFactor =(float) 1.94;
-            alarmSpeed = SpeedPrefs.getAlarmSpeedKnots(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedknots", 0);
+            alarmSpeed = SpeedPrefs.getAlarmSpeedKnots(this);
+            topSpeed =getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedknots", 0);
             speedUnit ="knots";
             distanceDivisor =1852;
             distanceUnit ="Nmi";
@@ -280,8 +272,8 @@ public class MainActivity extends Activity implements LocationListener{
         else if(distScale == 5){
             // Example: 10 m/s * 3.28084 = 32.8, shown as 32 ft/s after truncation.
             speedFactor =(float) 3.28084;
-            alarmSpeed =SpeedPrefs.getAlarmSpeedFts(mActivity);
-            topSpeed =mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedfts", 0);
+            alarmSpeed =SpeedPrefs.getAlarmSpeedFts(this);
+            topSpeed =getSharedPreferences("Values", MODE_PRIVATE).getInt("topspeedfts", 0);
             speedUnit ="ft/s";
             distanceDivisor =0.304f;
             distanceUnit ="Feets";
@@ -312,7 +304,7 @@ public class MainActivity extends Activity implements LocationListener{
         end = findViewById(R.id.end);
         mood = findViewById(R.id.mood);
 
-        alarmOn = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getBoolean("set_alarm", true);
+        alarmOn = getSharedPreferences("Values", MODE_PRIVATE).getBoolean("set_alarm", true);
 
         //loads the correct values in top speed and total distance
         top_speed.setText(getString(R.string.top_speed)+" : "+topSpeed+" "+speedUnit);
@@ -329,23 +321,23 @@ public class MainActivity extends Activity implements LocationListener{
             // convertUnit text is read later by setAlarm to build the alarm label, so it has to be
             // set before setAlarm runs.
             convertUnit.setText("km/h");
-            SpeedPrefs.getAlarmSpeedKmh(mActivity);
+            SpeedPrefs.getAlarmSpeedKmh(this);
         }
         else if(distScale == 2){
             convertUnit.setText("MPH");
-            SpeedPrefs.getAlarmSpeedMph(mActivity);
+            SpeedPrefs.getAlarmSpeedMph(this);
         }
         else if(distScale == 3){
             convertUnit.setText("mps");
-            SpeedPrefs.getAlarmSpeedMps(mActivity);
+            SpeedPrefs.getAlarmSpeedMps(this);
         }
         else if(distScale == 4){
             convertUnit.setText("Knots");
-            SpeedPrefs.getAlarmSpeedKnots(mActivity);
+            SpeedPrefs.getAlarmSpeedKnots(this);
         }
         else if(distScale == 5){
             convertUnit.setText("ft/s");
-            SpeedPrefs.getAlarmSpeedFts(mActivity);
+            SpeedPrefs.getAlarmSpeedFts(this);
         }
         // font is loaded above. font_bld starts true, so the first call applies it, and each later
         // call flips to the other typeface.
@@ -364,7 +356,7 @@ public class MainActivity extends Activity implements LocationListener{
         change_unit = findViewById(R.id.change_unit);
 
         //gets the theme
-        themes = mActivity.getSharedPreferences("Values", MODE_PRIVATE).getInt("state_activity",1);
+        themes = getSharedPreferences("Values", MODE_PRIVATE).getInt("state_activity",1);
 
         //switches the theme of the screen
         theme();
@@ -488,7 +480,6 @@ public class MainActivity extends Activity implements LocationListener{
     public final void onStart() {
         super.onStart();
 
-        LocationHelper locationHelper = this.locationHelper;
         int currentPermission = PermissionUtils.checkPermission(locationHelper.context,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         // Only fine location is checked here. With coarse permission alone no fused updates are
@@ -531,8 +522,7 @@ public class MainActivity extends Activity implements LocationListener{
             Task task = new Task();
             apiManager.trackCall(task, methodKey, client);
             PendingRegistration taskPair = new PendingRegistration(new RegistrationMethods(registerCall, unregisterCall), task);
-            AtomicInteger counter = apiManager.callCount;
-            RegistrationMessage message = new RegistrationMessage(taskPair, counter.get(), client);
+            RegistrationMessage message = new RegistrationMessage(taskPair, apiManager.callCount.get(), client);
             Handler handler = apiManager.handler;
             // The registration is posted as a message, so it completes after onStart has returned.
             handler.sendMessage(handler.obtainMessage(8, message));
@@ -557,15 +547,13 @@ public class MainActivity extends Activity implements LocationListener{
         totalSpeed = 0;
 
         //save the trip dist and total dist
-        float total = tripDistance;
         // Distances are written on every pause so onCreate can reload them; apply writes in the
         // background. Top speed is saved as soon as it changes, in onLocationChanged.
         SharedPreferences.Editor editor = getSharedPreferences("Values", MODE_PRIVATE).edit();
-        editor.putFloat("tripdist",total);
+        editor.putFloat("tripdist",tripDistance);
         editor.apply();
-        float ttl = totalDistance;
         SharedPreferences.Editor prefs = getSharedPreferences("Values", MODE_PRIVATE).edit();
-        prefs.putFloat("ttldist",ttl);
+        prefs.putFloat("ttldist",totalDistance);
         prefs.apply();
 
         if(mediaPlayer != null){
@@ -620,79 +608,78 @@ public class MainActivity extends Activity implements LocationListener{
      * findViewById calls in onCreate.
      */
     public final void theme(){
-        Activity mActivity = this;
         RelativeLayout back = findViewById(R.id.main_background);
 
         // Theme 3
         if(themes ==3){
             back.setBackgroundColor(getResources().getColor(R.color.black));
-            ThemeTinter.tint(mActivity, R.color.white, statusText);
-            ThemeTinter.tint(mActivity, R.color.orange, themeSpeed);
-            ThemeTinter.tint(mActivity, R.color.orange, convertUnit);
-            ThemeTinter.tint(mActivity, R.color.white, alarmText);
-            ThemeTinter.tint(mActivity, R.color.white, reductionText);
-            ThemeTinter.tint(mActivity, R.color.white, top_speed);
-            ThemeTinter.tint(mActivity, R.color.white, avg);
-            ThemeTinter.tint(mActivity, R.color.orange, mile);
-            ThemeTinter.tint(mActivity, R.color.white, reduce);
-            ThemeTinter.tint(mActivity, R.color.white, display);
-            ThemeTinter.tint(mActivity, R.color.orange, trip);
-            ThemeTinter.tint(mActivity, R.color.white, end);
-            ThemeTinter.tint(mActivity, R.color.white, mood);
+            ThemeTinter.tint(this, R.color.white, statusText);
+            ThemeTinter.tint(this, R.color.orange, themeSpeed);
+            ThemeTinter.tint(this, R.color.orange, convertUnit);
+            ThemeTinter.tint(this, R.color.white, alarmText);
+            ThemeTinter.tint(this, R.color.white, reductionText);
+            ThemeTinter.tint(this, R.color.white, top_speed);
+            ThemeTinter.tint(this, R.color.white, avg);
+            ThemeTinter.tint(this, R.color.orange, mile);
+            ThemeTinter.tint(this, R.color.white, reduce);
+            ThemeTinter.tint(this, R.color.white, display);
+            ThemeTinter.tint(this, R.color.orange, trip);
+            ThemeTinter.tint(this, R.color.white, end);
+            ThemeTinter.tint(this, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 1
         else if(themes ==1){
             back.setBackgroundColor(getResources().getColor(R.color.dark_blue));
-            ThemeTinter.tint(mActivity, R.color.white, statusText);
-            ThemeTinter.tint(mActivity, R.color.white, themeSpeed);
-            ThemeTinter.tint(mActivity, R.color.white, convertUnit);
-            ThemeTinter.tint(mActivity, R.color.white, alarmText);
-            ThemeTinter.tint(mActivity, R.color.white, reductionText);
-            ThemeTinter.tint(mActivity, R.color.white, top_speed);
-            ThemeTinter.tint(mActivity, R.color.white, avg);
-            ThemeTinter.tint(mActivity, R.color.white, mile);
-            ThemeTinter.tint(mActivity, R.color.white, reduce);
-            ThemeTinter.tint(mActivity, R.color.white, display);
-            ThemeTinter.tint(mActivity, R.color.white, trip);
-            ThemeTinter.tint(mActivity, R.color.white, end);
-            ThemeTinter.tint(mActivity, R.color.white, mood);
+            ThemeTinter.tint(this, R.color.white, statusText);
+            ThemeTinter.tint(this, R.color.white, themeSpeed);
+            ThemeTinter.tint(this, R.color.white, convertUnit);
+            ThemeTinter.tint(this, R.color.white, alarmText);
+            ThemeTinter.tint(this, R.color.white, reductionText);
+            ThemeTinter.tint(this, R.color.white, top_speed);
+            ThemeTinter.tint(this, R.color.white, avg);
+            ThemeTinter.tint(this, R.color.white, mile);
+            ThemeTinter.tint(this, R.color.white, reduce);
+            ThemeTinter.tint(this, R.color.white, display);
+            ThemeTinter.tint(this, R.color.white, trip);
+            ThemeTinter.tint(this, R.color.white, end);
+            ThemeTinter.tint(this, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 5
         else if(themes ==5){
             back.setBackgroundColor(getResources().getColor(R.color.gradiant_color_backgroung));
-            ThemeTinter.tint(mActivity, R.color.black, statusText);
-            ThemeTinter.tint(mActivity, R.color.black, themeSpeed);
-            ThemeTinter.tint(mActivity, R.color.black, convertUnit);
-            ThemeTinter.tint(mActivity, R.color.black, alarmText);
-            ThemeTinter.tint(mActivity, R.color.black, reductionText);
-            ThemeTinter.tint(mActivity, R.color.black, top_speed);
-            ThemeTinter.tint(mActivity, R.color.black, avg);
-            ThemeTinter.tint(mActivity, R.color.black, mile);
-            ThemeTinter.tint(mActivity, R.color.black, reduce);
-            ThemeTinter.tint(mActivity, R.color.black, display);
-            ThemeTinter.tint(mActivity, R.color.black, trip);
-            ThemeTinter.tint(mActivity, R.color.black, end);
-            ThemeTinter.tint(mActivity, R.color.black, mood);
+            ThemeTinter.tint(this, R.color.black, statusText);
+            ThemeTinter.tint(this, R.color.black, themeSpeed);
+            ThemeTinter.tint(this, R.color.black, convertUnit);
+            ThemeTinter.tint(this, R.color.black, alarmText);
+            ThemeTinter.tint(this, R.color.black, reductionText);
+            ThemeTinter.tint(this, R.color.black, top_speed);
+            ThemeTinter.tint(this, R.color.black, avg);
+            ThemeTinter.tint(this, R.color.black, mile);
+            ThemeTinter.tint(this, R.color.black, reduce);
+            ThemeTinter.tint(this, R.color.black, display);
+            ThemeTinter.tint(this, R.color.black, trip);
+            ThemeTinter.tint(this, R.color.black, end);
+            ThemeTinter.tint(this, R.color.black, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
         // Theme 7 uses a background image
         else if(themes ==7){
             back.setBackgroundResource(R.drawable.space);
-            ThemeTinter.tint(mActivity, R.color.white, statusText);
-            ThemeTinter.tint(mActivity, R.color.white, themeSpeed);
-            ThemeTinter.tint(mActivity, R.color.white, convertUnit);
-            ThemeTinter.tint(mActivity, R.color.white, alarmText);
-            ThemeTinter.tint(mActivity, R.color.white, reductionText);
-            ThemeTinter.tint(mActivity, R.color.white, top_speed);
-            ThemeTinter.tint(mActivity, R.color.white, avg);
-            ThemeTinter.tint(mActivity, R.color.white, mile);
-            ThemeTinter.tint(mActivity, R.color.white, reduce);
-            ThemeTinter.tint(mActivity, R.color.white, display);
-            ThemeTinter.tint(mActivity, R.color.white, trip);
-            ThemeTinter.tint(mActivity, R.color.white, end);
-            ThemeTinter.tint(mActivity, R.color.white, mood);
+            ThemeTinter.tint(this, R.color.white, statusText);
+            ThemeTinter.tint(this, R.color.white, themeSpeed);
+            ThemeTinter.tint(this, R.color.white, convertUnit);
+            ThemeTinter.tint(this, R.color.white, alarmText);
+            ThemeTinter.tint(this, R.color.white, reductionText);
+            ThemeTinter.tint(this, R.color.white, top_speed);
+            ThemeTinter.tint(this, R.color.white, avg);
+            ThemeTinter.tint(this, R.color.white, mile);
+            ThemeTinter.tint(this, R.color.white, reduce);
+            ThemeTinter.tint(this, R.color.white, display);
+            ThemeTinter.tint(this, R.color.white, trip);
+            ThemeTinter.tint(this, R.color.white, end);
+            ThemeTinter.tint(this, R.color.white, mood);
             SpeedPrefs.applyTheme(this,themes);
         }
     }
@@ -921,7 +908,6 @@ public class MainActivity extends Activity implements LocationListener{
         }
 
         // Remove the fused location updates
-        LocationHelper locationHelper = this.locationHelper;
         // Removes the fused updates registered in onStart by the same callback and class name. The
         // LocationManager GPS listener stays registered.
         GoogleApi client = locationHelper.client;
@@ -1016,8 +1002,7 @@ public class MainActivity extends Activity implements LocationListener{
      * Matches running services by AlarmService's class name, and returns false when none match.
      */
     public final boolean isMyServiceRunning() {
-        Activity mActivity = this;
-        ActivityManager manager = (ActivityManager)mActivity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices
                 (Integer.MAX_VALUE)) {
             if (AlarmService.class.getName().equals(service.service.getClassName())) {
@@ -1031,8 +1016,7 @@ public class MainActivity extends Activity implements LocationListener{
     // Load the adaptive banner ad
     public final void setupAds() {
 
-            Context mContex = this;
-            bannerAdView = new BannerAdView(mContex);
+            bannerAdView = new BannerAdView(this);
             bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adBannerContainer.addView(bannerAdView);
 
@@ -1043,13 +1027,12 @@ public class MainActivity extends Activity implements LocationListener{
                     display.getMetrics(outMetrics);
             float widthPixels=outMetrics.widthPixels;
             float density=outMetrics.density;
-            float adWidthPixels =widthPixels;
             // The adaptive banner width is the screen width in dp. Example: 1080 px at density
             // 2.75 gives 392 dp after truncation.
-            int adWidth = (int) (adWidthPixels/ density);
+            int adWidth = (int) (widthPixels/ density);
 
 
-            AdSize adSize = AdSize.anchoredAdaptive(mContex, adWidth);
+            AdSize adSize = AdSize.anchoredAdaptive(this, adWidth);
             bannerAdView.setAdSize(adSize);
 
             // Request a collapsible banner anchored to the bottom

@@ -143,20 +143,17 @@ public class Settings extends Activity implements LocationListener {
 
         if (activity_state == 1) {
             RelativeLayout rlo = findViewById(R.id.anim_scren);
-            int colo = getResources().getColor(R.color.dark_blue);
-            rlo.setBackgroundColor(colo);
+            rlo.setBackgroundColor(getResources().getColor(R.color.dark_blue));
             text_meter.setTextColor(getResources().getColor(R.color.grey));
         }
         if (activity_state == 3) {
             RelativeLayout rlo = findViewById(R.id.anim_scren);
-            int colo = getResources().getColor(R.color.black);
-            rlo.setBackgroundColor(colo);
+            rlo.setBackgroundColor(getResources().getColor(R.color.black));
             text_meter.setTextColor(getResources().getColor(R.color.grey));
         }
         if (activity_state == 5) {
             RelativeLayout rlo = findViewById(R.id.anim_scren);
-            int colo = getResources().getColor(R.color.gradiant_color_backgroung);
-            rlo.setBackgroundColor(colo);
+            rlo.setBackgroundColor(getResources().getColor(R.color.gradiant_color_backgroung));
 
             gps_accuracy.setTextColor(getResources().getColor(R.color.black));
             TextView text = findViewById(R.id.text_accuracy);
@@ -235,8 +232,7 @@ public class Settings extends Activity implements LocationListener {
 
         // Passing null shows "0" until the first fix arrives.
         onLocationChanged((Location) null);
-        String dis_val = String.valueOf(speed_limit);
-        b5.setText(dis_val);
+        b5.setText(String.valueOf(speed_limit));
 
 
         findViewById(R.id.ads_container).setVisibility(View.GONE);
