@@ -152,14 +152,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
 						AdManager.getInstance().showAd(activity, new SettingsCallback(this,10));
 					} else {
 
-						AdManager.getInstance();
 						activity.startActivity(new Intent(activity, Settings.class));
 						activity.finish();
 					}
 
 
 				} else {
-					AdManager.getInstance();
 					activity.startActivity(new Intent(activity, Settings.class));
 					activity.finish();
 
@@ -177,7 +175,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 					if (AdManager.getInstance() != null) {
 						AdManager.getInstance().showAd(activity, new NoOpDismissCallback(6));
 					}
-					AdManager.getInstance();
 
 
 					// themes cycles from 1 to 8, and 8 wraps to 1 (for example 7 -> 8 -> 1).
@@ -286,7 +283,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				} else {
 
 
-					AdManager.getInstance();
 					Animation bounce = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce);
 					activity.menu.startAnimation(bounce);
 

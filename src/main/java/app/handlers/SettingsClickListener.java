@@ -40,7 +40,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,11));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    // Units are saved before MainActivity is started.
 	                    SpeedPrefs.saveUnits(settings, 3);
@@ -58,7 +57,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings, new ActionCallback(this,9));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    SpeedPrefs.saveUnits(settings, 4);
 	
@@ -75,7 +73,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,12));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    SpeedPrefs.saveUnits(settings, 5);
 	
@@ -108,7 +105,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings,new ActionCallback(this,11));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    // Saves whichever mode action 3 or 4 last set.
 	                    int a = settings.speedaccuracy;
@@ -217,7 +213,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings, new ActionCallback(this,12));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    SpeedPrefs.saveUnits(settings, 1);
 	
@@ -234,7 +229,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                    AdManager.getInstance().showAd(settings, new SettingsCallback(this,15));
 	                } else {
 	                    // Proceed directly with the next action.
-	                    AdManager.getInstance();
 	
 	                    SpeedPrefs.saveUnits(settings, 2);
 	

@@ -729,39 +729,39 @@ public class MainActivity extends Activity implements LocationListener{
 
             else if(totalSpeed < 14){
                 totalSpeed= totalSpeed+ offset_a;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 18){
                 totalSpeed= totalSpeed+ offset_b;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 52){
                 totalSpeed= totalSpeed+ offset_c;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 100){
                 totalSpeed= totalSpeed+ offset_d;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 120){
                 totalSpeed= totalSpeed+ offset_e;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 200){
                 totalSpeed= totalSpeed+ offset_f;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 250){
                 totalSpeed= totalSpeed+ offset_f;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 600){
                 totalSpeed= totalSpeed+ offset_f;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
             else if(totalSpeed < 900){
                 totalSpeed= totalSpeed+ offset_g;
-                themeSpeed.setText(String.valueOf(totalSpeed));;
+                themeSpeed.setText(String.valueOf(totalSpeed));
             }
 
 

@@ -32,7 +32,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public AppOpenAdManager sessionState;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     public static final int STATE_IDLE = 0;
 
@@ -71,19 +71,19 @@ public class MyApplication extends Application implements Application.ActivityLi
         adManager.requestAppOpenAd();
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // onActivityStarted and onMoveToForeground both dereference sessionState, so it must be
+        // onActivityStarted and onMoveToForeground both dereference appOpenAdManager, so it must be
         // set before either runs.
         AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isLoading = false;
         appOpenAdManager.isShowing = false;
         appOpenAdManager.loadTime = 0L;
-        sessionState = appOpenAdManager;
+        this.appOpenAdManager = appOpenAdManager;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        sessionState.showAd(currentActivity,new NoOpDismissCallback(7));
+        appOpenAdManager.showAd(currentActivity,new NoOpDismissCallback(7));
     }
 
     public final void initializeAds() {
@@ -133,7 +133,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivityStarted(Activity activity) {
         // While an ad is showing, newly started activities are not recorded, so currentActivity
         // keeps the one recorded earlier.
-        if (!sessionState.isShowing) {currentActivity = activity;}
+        if (!appOpenAdManager.isShowing) {currentActivity = activity;}
     }
 
     @Override

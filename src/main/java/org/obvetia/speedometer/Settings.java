@@ -248,7 +248,6 @@ public class Settings extends Activity implements LocationListener {
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().showAd(this, new ActionCallback(this, 10));
         } else {
-            AdManager.getInstance();
             Intent i = new Intent(Settings.this, MainActivity.class);
             startActivity(i);
             finish();
@@ -261,7 +260,6 @@ public class Settings extends Activity implements LocationListener {
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().showAd(this, new SettingsCallback(this,13));
         } else {
-            AdManager.getInstance();
             Intent i = new Intent(Settings.this, MainActivity.class);
             startActivity(i);
             finish();

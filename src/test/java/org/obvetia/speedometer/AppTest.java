@@ -115,10 +115,10 @@ public class AppTest {
     @Test
     public void comingToForegroundShowsAdOnStartedActivity() {
         Screens.grantLocation();
-        AppOpenAd held = ad(application.sessionState, 0);
+        AppOpenAd held = ad(application.appOpenAdManager, 0);
         Activity splash = Robolectric.buildActivity(splash_screen.class).setup().get();
         assertSame(splash, application.currentActivity);
-        assertTrue(application.sessionState.isShowing);
+        assertTrue(application.appOpenAdManager.isShowing);
         assertSame(splash, ((AppOpenAdShowCallback) held.content.callback).activity);
     }
 
