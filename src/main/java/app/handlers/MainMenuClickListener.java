@@ -55,7 +55,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 				
 				final EditText speedlimit = activity.dialog.getWindow().findViewById(R.id.limit);
 
-				// limit stays 0 when units is outside 1 to 5, so the field then shows 0.
+				// limit stays 0 when distScale is outside 1 to 5, so the field then shows 0.
 				int limit = 0;
 				if (activity.distScale == 1) {
 					limit = SpeedPrefs.getAlarmSpeedKmh(activity);

@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	            }
 	
 	            case 3: { // fine accuracy
-	                // The two boxes act as a pair: checking one unchecks the other. accuracyMode
+	                // The two boxes act as a pair: checking one unchecks the other. speedaccuracy
 	                // (0 for fine, 1 for coarse) is kept only in memory until action 5 saves it.
 	                settings.finegps_accuracy.setChecked(true);
 	                settings.gps_accuracy.setChecked(false);
@@ -133,7 +133,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	                // saved limit is 2.
 	                if(limit>1){
 	
-	                // The key depends on distanceScale 1 to 5. Any other scale saves no limit, but
+	                // The key depends on dis_scale 1 to 5. Any other scale saves no limit, but
 	                // the flow still continues below.
 	                if (settings.dis_scale == 1) {
 	                    SharedPreferences sharedPreferences = settings.getSharedPreferences("Values", Context.MODE_PRIVATE);
