@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -52,10 +53,10 @@ public class AppTest {
 
     private int consentAfter(int status, Runnable update) {
         AdsInitializer.getInstance().initialized = AdsInitializer.getInstance().initializing = false;
-        application.getSharedPreferences("Values", 0).edit().clear().commit();
-        application.getSharedPreferences("consent", 0).edit().putInt("consent_status", status).commit();
+        application.getSharedPreferences("Values", Context.MODE_PRIVATE).edit().clear().commit();
+        application.getSharedPreferences("consent", Context.MODE_PRIVATE).edit().putInt("consent_status", status).commit();
         update.run();
-        return application.getSharedPreferences("Values", 0).getInt("consent", -1);
+        return application.getSharedPreferences("Values", Context.MODE_PRIVATE).getInt("consent", -1);
     }
 
     private static AlertDialog denied(Activity activity) {

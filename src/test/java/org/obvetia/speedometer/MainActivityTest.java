@@ -50,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MainActivityTest {
 
     private static SharedPreferences values() {
-        return Screens.app().getSharedPreferences("Values", 0);
+        return Screens.app().getSharedPreferences("Values", Context.MODE_PRIVATE);
     }
 
     private static ActivityController<MainActivity> launch() {
@@ -84,7 +84,7 @@ public class MainActivityTest {
         Screens.fix(3f, 0); // 10.8 km/h: below 12, no offset
         assertEquals("10", main.themeSpeed.getText().toString());
         assertEquals("GPS Signal", main.statusText.getText().toString());
-        assertEquals(2131165314, image(main.statusimage));
+        assertEquals(R.drawable.gps_signal, image(main.statusimage));
         idle(600);
         assertFalse(main.gpsHandler.hasMessagesOrCallbacks());
         Screens.fix(5.6f, 0); // 20 km/h
@@ -147,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void speedLimitDialogSetsTogglesAndSoundsTheAlarm() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://org.obvetia.speedometer/2131689472"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://org.obvetia.speedometer/" + R.raw.alarm),
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
@@ -157,7 +157,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.enablelimit).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Alarm Off", main.alarmText.getText().toString());
-        assertEquals(2131165313, image(main.alarm));
+        assertEquals(R.drawable.alarm_off, image(main.alarm));
         assertFalse(values().getBoolean("set_alarm", true));
 
         dialog = tapForDialog(main.alarm);
@@ -232,7 +232,7 @@ public class MainActivityTest {
     @Test
     public void styleIconCyclesThemesAndTypefaces() {
         MainActivity main = launch().get();
-        View back = main.findViewById(2131231024);
+        View back = main.findViewById(R.id.main_background);
         Typeface digits = main.font;
         assertEquals(main.getColor(R.color.dark_blue), ((ColorDrawable) back.getBackground()).getColor());
         main.one.performClick();
@@ -268,8 +268,8 @@ public class MainActivityTest {
         assertEquals(1, values().getInt("getI", 0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-        assertEquals(Gravity.RIGHT, ((RelativeLayout) main.findViewById(2131231020)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        assertEquals(Gravity.LEFT, ((RelativeLayout) main.findViewById(2131231169)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.RIGHT, ((RelativeLayout) main.findViewById(R.id.back_row)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.LEFT, ((RelativeLayout) main.findViewById(R.id.accuracy_row)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         main.menu.performClick();
         assertEquals(0, values().getInt("getI", 1));
     }
@@ -286,7 +286,7 @@ public class MainActivityTest {
         idle(0);
         assertEquals("0", main.themeSpeed.getText().toString());
         assertEquals("No GPS", main.statusText.getText().toString());
-        assertEquals(2131165452, image(main.statusimage));
+        assertEquals(R.drawable.no_gps, image(main.statusimage));
         assertEquals(AlarmService.class.getName(), shadowOf(Screens.app()).getNextStoppedService().getComponent().getClassName());
         org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -174,7 +175,7 @@ public class SettingsTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Values", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Values", Context.MODE_PRIVATE);
     }
 
     private static Settings open(Object... kv) {

@@ -24,6 +24,6 @@ public class StartTest {
         Screens.tap(permission.getWindow().getDecorView(), "Start");
         MainActivity main = Screens.next(permission, MainActivity.class).get();
         assertEquals("0", main.themeSpeed.getText().toString());
-        assertEquals("km/h", ((TextView) main.findViewById(2131231138)).getText().toString());
+        assertEquals("km/h", ((TextView) main.findViewById(R.id.convert_unit)).getText().toString());
     }
 }
